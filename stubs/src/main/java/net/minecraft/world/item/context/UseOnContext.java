@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's net.minecraft.world.item.context.UseOnContext: where and by whom an item is used on a block.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class UseOnContext {
+    private final Level level;
+    private final Player player;
+    private final BlockPos pos;
+
+    public UseOnContext(Level level, Player player, BlockPos pos) {
+        this.level = level;
+        this.player = player;
+        this.pos = pos;
+    }
+
+    public Level m_43725_() {
+        return level;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public BlockPos m_8083_() {
+        return pos;
+    }
+}

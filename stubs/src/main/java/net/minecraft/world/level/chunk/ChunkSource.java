@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's net.minecraft.world.level.chunk.ChunkSource: where a level's chunks come from.
+package net.minecraft.world.level.chunk;
+
+public abstract class ChunkSource {
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge's net.minecraftforge.common.capabilities.Capability: names a kind of capability.
+package net.minecraftforge.common.capabilities;
+
+public class Capability<T> {
+    private final String name;
+
+    public Capability(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
