@@ -8,10 +8,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
@@ -28,16 +25,9 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.Villager;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -55,154 +45,149 @@ import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
 
 public final class Game {
-    public final EventBus modBus = new EventBus();
-    public final ServerLevel level = new ServerLevel();
-    public final Minecraft minecraft = new Minecraft();
-    public final List<ModConfig> configs;
-    public final Map<ResourceKey<CreativeModeTab>, List<Item>> tabs = new LinkedHashMap<>();
-    public final ServerPlayer player;
+	public static final EventBus modBus = new EventBus();
+	public static List<ModConfig> configs;
+	public static final Map<ResourceKey<CreativeModeTab>, List<Item>> tabs = new LinkedHashMap<>();
+	public final ServerLevel level = new ServerLevel();
+	public final Minecraft minecraft = new Minecraft();
+	public final ServerPlayer player;
 
-    private Game(Path gameDir) throws Exception {
-        List.of(Blocks.f_50016_, Items.f_41852_, MobEffects.f_19595_);
-        URL modsToml = Game.class.getClassLoader().getResource("META-INF/mods.toml");
-        Config toml = new TomlParser().parse(new InputStreamReader(modsToml.openStream()));
-        String modId = toml.<List<Config>>get("mods").get(0).get("modId");
-        Path root = Path.of(modsToml.toURI()).getParent().getParent();
-        ModLoadingContext context = new ModLoadingContext(modId);
-        new FMLJavaModLoadingContext(modBus);
-        Map<String, Map<String, Object>> annotated = scan(root);
-        for (var e : annotated.entrySet()) {
-            if (modId.equals(e.getValue().get("Lnet/minecraftforge/fml/common/Mod;"))) {
-                Class.forName(e.getKey()).getConstructor().newInstance();
-            }
-        }
-        for (var e : annotated.entrySet()) {
-            if (modId.equals(e.getValue().get("modid"))) {
-                boolean mod = "MOD".equals(e.getValue().get("bus"));
-                (mod ? modBus : MinecraftForge.EVENT_BUS).register(Class.forName(e.getKey()));
-            }
-        }
-        for (var registry : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.BLOCK_ENTITY_TYPES, ForgeRegistries.MENU_TYPES, ForgeRegistries.MOB_EFFECTS)) {
-            modBus.post(new RegisterEvent(registry));
-        }
-        configs = context.configs;
-        for (ModConfig config : configs) {
-            config.load(gameDir.resolve("config"), modBus);
-        }
-        modBus.post(new FMLClientSetupEvent());
-        for (ResourceKey<CreativeModeTab> tab : List.of(CreativeModeTabs.f_256791_)) {
-            BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(tab);
-            modBus.post(event);
-            tabs.put(tab, event.getEntries());
-        }
-        player = join("Dev", 0, 64, 0, true);
-    }
+	private Game() {
+		player = join("Dev", 0, 64, 0, true);
+	}
 
-    /** Starts the game with the mod on the class path loaded; the config lives in gameDir/config. */
-    public static Game start(Path gameDir) throws Exception {
-        return new Game(gameDir);
-    }
+	/** Starts the game: the first start in a run loads the mod on the class path (its config in gameDir/config); each start makes a new world with a player "Dev" on the client. */
+	public static Game start(Path gameDir) throws Exception {
+		if (configs == null) {
+			load(gameDir);
+		}
+		return new Game();
+	}
 
-    private static Map<String, Map<String, Object>> scan(Path root) throws Exception {
-        Map<String, Map<String, Object>> found = new LinkedHashMap<>();
-        try (var files = Files.walk(root)) {
-            for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
-                ClassNode node = new ClassNode();
-                new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
-                for (AnnotationNode a : node.visibleAnnotations == null ? List.<AnnotationNode>of() : node.visibleAnnotations) {
-                    Map<String, Object> values = found.computeIfAbsent(node.name.replace('/', '.'), k -> new LinkedHashMap<>());
-                    for (int i = 0; a.values != null && i < a.values.size(); i += 2) {
-                        Object v = a.values.get(i + 1);
-                        values.put("value".equals(a.values.get(i)) ? a.desc : (String) a.values.get(i), v instanceof String[] en ? en[1] : v);
-                    }
-                }
-            }
-        }
-        return found;
-    }
+	private static void load(Path gameDir) throws Exception {
+		List.of(Blocks.f_50016_, Items.f_41852_, MobEffects.f_19595_);
+		URL modsToml = Game.class.getClassLoader().getResource("META-INF/mods.toml");
+		Config toml = new TomlParser().parse(new InputStreamReader(modsToml.openStream()));
+		String modId = toml.<List<Config>>get("mods").get(0).get("modId");
+		Path root = Path.of(modsToml.toURI()).getParent().getParent();
+		ModLoadingContext context = new ModLoadingContext(modId);
+		new FMLJavaModLoadingContext(modBus);
+		Map<String, Map<String, Object>> annotated = scan(root);
+		for (var e : annotated.entrySet()) {
+			if (modId.equals(e.getValue().get("Lnet/minecraftforge/fml/common/Mod;"))) {
+				Class.forName(e.getKey()).getConstructor().newInstance();
+			}
+		}
+		for (var e : annotated.entrySet()) {
+			if (modId.equals(e.getValue().get("modid"))) {
+				("MOD".equals(e.getValue().get("bus")) ? modBus : MinecraftForge.EVENT_BUS).register(Class.forName(e.getKey()));
+			}
+		}
+		for (var registry : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.BLOCK_ENTITY_TYPES, ForgeRegistries.MENU_TYPES, ForgeRegistries.MOB_EFFECTS)) {
+			modBus.post(new RegisterEvent(registry));
+		}
+		for (ModConfig config : context.configs) {
+			config.load(gameDir.resolve("config"), modBus);
+		}
+		configs = context.configs;
+		modBus.post(new FMLClientSetupEvent());
+		for (ResourceKey<CreativeModeTab> tab : List.of(CreativeModeTabs.f_256791_)) {
+			BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(tab);
+			modBus.post(event);
+			tabs.put(tab, event.getEntries());
+		}
+	}
 
-    /** A player joins at a position; with a client, they are the client's own player. Every client knows every player. */
-    public ServerPlayer join(String name, double x, double y, double z, boolean withClient) {
-        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name);
-        ServerPlayer p = new ServerPlayer(level, profile);
-        p.setPos(x, y, z);
-        if (withClient) {
-            p.f_8906_ = new ServerGamePacketListenerImpl(minecraft.m_91403_());
-            minecraft.player = new LocalPlayer(minecraft.level, profile);
-            minecraft.player.setPos(x, y, z);
-        }
-        minecraft.m_91403_().addPlayer(profile);
-        level.m_7967_(p);
-        return p;
-    }
+	private static Map<String, Map<String, Object>> scan(Path root) throws Exception {
+		Map<String, Map<String, Object>> found = new LinkedHashMap<>();
+		try (var files = Files.walk(root)) {
+			for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+				ClassNode node = new ClassNode();
+				new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
+				for (AnnotationNode a : node.visibleAnnotations == null ? List.<AnnotationNode>of() : node.visibleAnnotations) {
+					Map<String, Object> values = found.computeIfAbsent(node.name.replace('/', '.'), k -> new LinkedHashMap<>());
+					for (int i = 0; a.values != null && i < a.values.size(); i += 2) {
+						Object v = a.values.get(i + 1);
+						values.put("value".equals(a.values.get(i)) ? a.desc : (String) a.values.get(i), v instanceof String[] en ? en[1] : v);
+					}
+				}
+			}
+		}
+		return found;
+	}
 
-    public void leave(ServerPlayer p) {
-        level.entities.remove(p);
-    }
+	/** A player joins at a position; with a client, they are the client's own player. Every client knows every player. */
+	public ServerPlayer join(String name, double x, double y, double z, boolean withClient) {
+		GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name);
+		ServerPlayer p = new ServerPlayer(level, profile);
+		p.setPos(x, y, z);
+		if (withClient) {
+			p.f_8906_ = new ServerGamePacketListenerImpl(minecraft.m_91403_());
+			minecraft.player = new LocalPlayer(minecraft.level, profile);
+			minecraft.player.setPos(x, y, z);
+		}
+		minecraft.m_91403_().addPlayer(profile);
+		level.m_7967_(p);
+		return p;
+	}
 
-    public BlockState place(ServerPlayer p, BlockPos pos, ItemStack stack) {
-        Block block = ((BlockItem) stack.m_41720_()).getBlock();
-        BlockState state = block.m_5573_(new BlockPlaceContext(level, p, pos));
-        level.m_7731_(pos, state, 3);
-        block.m_6402_(level, pos, state, p, stack);
-        stack.m_41774_(1);
-        return state;
-    }
+	public void leave(ServerPlayer p) { level.entities.remove(p); }
 
-    public InteractionResult use(ServerPlayer p, BlockPos pos) {
-        BlockState state = level.getBlockState(pos);
-        return state.m_60734_().m_6227_(state, level, pos, p, InteractionHand.MAIN_HAND, new BlockHitResult(pos, Direction.UP));
-    }
+	public BlockState place(ServerPlayer p, BlockPos pos, ItemStack stack) {
+		Block block = ((BlockItem) stack.m_41720_()).getBlock();
+		BlockState state = block.m_5573_(new BlockPlaceContext(level, p, pos));
+		level.m_7731_(pos, state, 3);
+		block.m_6402_(level, pos, state, p, stack);
+		stack.m_41774_(1);
+		return state;
+	}
 
-    public void breakBlock(BlockPos pos) {
-        level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
-    }
+	public InteractionResult use(ServerPlayer p, BlockPos pos) {
+		BlockState state = level.getBlockState(pos);
+		return state.m_60734_().m_6227_(state, level, pos, p, InteractionHand.MAIN_HAND, new BlockHitResult(pos, Direction.UP));
+	}
 
-    public void closeMenu(ServerPlayer p) {
-        p.closeContainer();
-        if (p.f_8906_.client != null) {
-            minecraft.player.closeContainer();
-            minecraft.screen = null;
-        }
-    }
+	public void breakBlock(BlockPos pos) { level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
 
-    public void tick(int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            level.tick();
-        }
-    }
+	public void closeMenu(ServerPlayer p) {
+		p.closeContainer();
+		if (p.f_8906_.client != null) {
+			minecraft.player.closeContainer();
+			minecraft.screen = null;
+		}
+	}
 
-    public Villager spawnVillager(double x, double y, double z) {
-        Villager villager = new Villager(EntityType.VILLAGER, level);
-        villager.setPos(x, y, z);
-        level.m_7967_(villager);
-        return villager;
-    }
+	public void tick(int ticks) {
+		for (int i = 0; i < ticks; i++) { level.tick(); }
+	}
 
-    public InteractionResult interact(ServerPlayer p, Villager villager) {
-        return villager.m_6071_(p, InteractionHand.MAIN_HAND);
-    }
+	public Villager spawnVillager(double x, double y, double z) {
+		Villager villager = new Villager(EntityType.VILLAGER, level);
+		villager.setPos(x, y, z);
+		level.m_7967_(villager);
+		return villager;
+	}
 
-    /** Saves the block entity at pos, as a chunk unload does, and loads a new one from that tag. */
-    public BlockEntity reloadBlockEntity(BlockPos pos) {
-        CompoundTag saved = level.m_7702_(pos).saveWithoutMetadata();
-        BlockState state = level.getBlockState(pos);
-        BlockEntity loaded = ((EntityBlock) state.m_60734_()).m_142194_(pos, state);
-        loaded.setLevel(level);
-        loaded.m_142466_(saved);
-        level.replaceBlockEntity(pos, loaded);
-        return loaded;
-    }
+	public InteractionResult interact(ServerPlayer p, Villager villager) { return villager.m_6071_(p, InteractionHand.MAIN_HAND); }
 
-    /** Renders the client's open screen with the mouse at a point and returns what was drawn. */
-    public List<String> render(int mouseX, int mouseY) {
-        MultiBufferSource.BufferSource buffers = minecraft.m_91269_().m_110104_();
-        buffers.draws.clear();
-        minecraft.screen.m_88315_(new GuiGraphics(minecraft, buffers), mouseX, mouseY, 0.0F);
-        return List.copyOf(buffers.draws);
-    }
+	/** Saves the block entity at pos, as a chunk unload does, and loads a new one from that tag. */
+	public BlockEntity reloadBlockEntity(BlockPos pos) {
+		CompoundTag saved = level.m_7702_(pos).saveWithoutMetadata();
+		BlockState state = level.getBlockState(pos);
+		BlockEntity loaded = ((EntityBlock) state.m_60734_()).m_142194_(pos, state);
+		loaded.setLevel(level);
+		loaded.m_142466_(saved);
+		level.replaceBlockEntity(pos, loaded);
+		return loaded;
+	}
 
-    public void reloadConfig() {
-        configs.forEach(c -> c.reload(modBus));
-    }
+	/** Renders the client's open screen with the mouse at a point and returns what was drawn. */
+	public List<String> render(int mouseX, int mouseY) {
+		MultiBufferSource.BufferSource buffers = minecraft.m_91269_().m_110104_();
+		buffers.draws.clear();
+		minecraft.screen.m_88315_(new GuiGraphics(minecraft, buffers), mouseX, mouseY, 0.0F);
+		return List.copyOf(buffers.draws);
+	}
+
+	public static void reloadConfig() { configs.forEach(c -> c.reload(modBus)); }
 }

@@ -13,29 +13,29 @@ import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public final class MixinAgent {
-    public static void premain(String config, Instrumentation inst) throws Exception {
-        System.setProperty("mixin.service", MixinService.class.getName());
-        MixinBootstrap.init();
-        MixinEnvironment.getDefaultEnvironment().setSide(Side.CLIENT);
-        Mixins.addConfiguration(config);
-        Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", Phase.class);
-        gotoPhase.setAccessible(true);
-        gotoPhase.invoke(null, Phase.INIT);
-        gotoPhase.invoke(null, Phase.DEFAULT);
-        IMixinTransformer transformer = MixinService.factory.createTransformer();
-        inst.addTransformer(new ClassFileTransformer() {
-            public byte[] transform(ClassLoader loader, String name, Class<?> c, ProtectionDomain pd, byte[] bytes) {
-                if (loader == null || name == null
-                        || name.matches("(java|javax|jdk|sun|com/sun|org/spongepowered|org/objectweb|com/google|standin/agent)/.*")) {
-                    return null;
-                }
-                try {
-                    return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
-                } catch (Throwable t) {
-                    t.printStackTrace();
-                    return null;
-                }
-            }
-        });
-    }
+	public static void premain(String config, Instrumentation inst) throws Exception {
+		System.setProperty("mixin.service", MixinService.class.getName());
+		MixinBootstrap.init();
+		MixinEnvironment.getDefaultEnvironment().setSide(Side.CLIENT);
+		Mixins.addConfiguration(config);
+		Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", Phase.class);
+		gotoPhase.setAccessible(true);
+		gotoPhase.invoke(null, Phase.INIT);
+		gotoPhase.invoke(null, Phase.DEFAULT);
+		IMixinTransformer transformer = MixinService.factory.createTransformer();
+		inst.addTransformer(new ClassFileTransformer() {
+			public byte[] transform(ClassLoader loader, String name, Class<?> c, ProtectionDomain pd, byte[] bytes) {
+				if (loader == null || name == null
+						|| name.matches("(java|javax|jdk|sun|com/sun|org/spongepowered|org/objectweb|com/google|standin/agent)/.*")) {
+					return null;
+				}
+				try {
+					return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+				} catch (Throwable t) {
+					t.printStackTrace();
+					return null;
+				}
+			}
+		});
+	}
 }

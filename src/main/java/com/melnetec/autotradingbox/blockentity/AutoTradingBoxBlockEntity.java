@@ -496,7 +496,7 @@ public class AutoTradingBoxBlockEntity extends BaseBlockEntity implements Worldl
     @Override
     public int[] m_7071_(Direction side)
     {
-        return IntStream.range(0, 23).toArray();
+        return IntStream.range(0, 24).toArray();
     }
 
     //入力処理

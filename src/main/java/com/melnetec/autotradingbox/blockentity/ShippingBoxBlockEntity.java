@@ -298,8 +298,8 @@ public class ShippingBoxBlockEntity extends BaseBlockEntity implements WorldlyCo
 
 	@Override
 	public int[] m_7071_(Direction direction) {
-		// Every face lists slots 0 to 26.
-		return IntStream.range(0, 27).toArray();
+		// Every face lists slots 0 to 27.
+		return IntStream.range(0, 28).toArray();
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.Minecraft: the client with its level, player, connection, open screen and render buffers.
+// Stand-in for Minecraft's Minecraft: the client with its level, player, connection, open screen and render buffers.
 package net.minecraft.client;
 
 import java.util.HashSet;
@@ -12,27 +12,19 @@ import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.resources.ResourceLocation;
 
 public class Minecraft {
-    private static Minecraft instance;
-    public final ClientLevel level = new ClientLevel();
-    public LocalPlayer player;
-    public Screen screen;
-    public final Set<ResourceLocation> dynamicTextures = new HashSet<>();
-    private final ClientPacketListener connection = new ClientPacketListener(this);
-    private final RenderBuffers renderBuffers = new RenderBuffers(new MultiBufferSource.BufferSource());
+	private static Minecraft instance;
+	public final ClientLevel level = new ClientLevel();
+	public LocalPlayer player;
+	public Screen screen;
+	public final Set<ResourceLocation> dynamicTextures = new HashSet<>();
+	private final ClientPacketListener connection = new ClientPacketListener(this);
+	private final RenderBuffers renderBuffers = new RenderBuffers(new MultiBufferSource.BufferSource());
 
-    public Minecraft() {
-        instance = this;
-    }
+	public Minecraft() { instance = this; }
 
-    public static Minecraft m_91087_() {
-        return instance;
-    }
+	public static Minecraft m_91087_() { return instance; }
 
-    public ClientPacketListener m_91403_() {
-        return connection;
-    }
+	public ClientPacketListener m_91403_() { return connection; }
 
-    public RenderBuffers m_91269_() {
-        return renderBuffers;
-    }
+	public RenderBuffers m_91269_() { return renderBuffers; }
 }

@@ -1,12 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.core.BlockPos: a block's position.
+// Stand-in for Minecraft's BlockPos: a block's position.
 package net.minecraft.core;
 
 public class BlockPos extends Vec3i {
-    public BlockPos(int x, int y, int z) {
-        super(x, y, z);
-    }
+	public BlockPos(int x, int y, int z) { super(x, y, z); }
 
-    public BlockPos relative(Direction d) {
-        return new BlockPos(m_123341_() + d.x, m_123342_() + d.y, m_123343_() + d.z);
-    }
+	public BlockPos relative(Direction d) { return new BlockPos(m_123341_() + d.x, m_123342_() + d.y, m_123343_() + d.z); }
 }

@@ -1,44 +1,28 @@
-// Stand-in for Minecraft's net.minecraft.core.NonNullList: a fixed-size list that refuses null.
+// Stand-in for Minecraft's NonNullList: a fixed-size list that refuses null.
 package net.minecraft.core;
 
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Objects;
+import java.util.*;
 
 public class NonNullList<E> extends AbstractList<E> {
-    private final List<E> list;
+	private final List<E> list;
 
-    private NonNullList(List<E> list) {
-        this.list = list;
-    }
+	private NonNullList(List<E> list) { this.list = list; }
 
-    public static <E> NonNullList<E> m_122780_(int size, E fill) {
-        return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, Objects.requireNonNull(fill))));
-    }
+	public static <E> NonNullList<E> m_122780_(int size, E fill) {
+		return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, Objects.requireNonNull(fill))));
+	}
 
-    public static <E> NonNullList<E> create() {
-        return new NonNullList<>(new ArrayList<>());
-    }
+	public static <E> NonNullList<E> create() { return new NonNullList<>(new ArrayList<>()); }
 
-    @Override
-    public E get(int i) {
-        return list.get(i);
-    }
+	@Override
+	public E get(int i) { return list.get(i); }
 
-    @Override
-    public E set(int i, E e) {
-        return list.set(i, Objects.requireNonNull(e));
-    }
+	@Override
+	public E set(int i, E e) { return list.set(i, Objects.requireNonNull(e)); }
 
-    @Override
-    public void add(int i, E e) {
-        list.add(i, Objects.requireNonNull(e));
-    }
+	@Override
+	public void add(int i, E e) { list.add(i, Objects.requireNonNull(e)); }
 
-    @Override
-    public int size() {
-        return list.size();
-    }
+	@Override
+	public int size() { return list.size(); }
 }

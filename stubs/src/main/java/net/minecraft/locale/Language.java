@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.locale.Language: en_us translations from every assets/*/lang/en_us.json on the class path.
+// Stand-in for Minecraft's Language: en_us translations from every assets/*/lang/en_us.json on the class path.
 package net.minecraft.locale;
 
 import com.google.gson.Gson;
@@ -11,30 +11,26 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Language {
-    private static Language instance;
-    private final Map<String, String> table = new HashMap<>();
+	private static Language instance;
+	private final Map<String, String> table = new HashMap<>();
 
-    public static Language getInstance() {
-        if (instance == null) {
-            instance = new Language();
-            try {
-                for (URL assets : java.util.Collections.list(Language.class.getClassLoader().getResources("assets"))) {
-                    try (var dirs = Files.list(Path.of(assets.toURI()))) {
-                        for (Path lang : dirs.map(d -> d.resolve("lang/en_us.json")).filter(Files::exists).toList()) {
-                            try (var reader = new InputStreamReader(Files.newInputStream(lang), StandardCharsets.UTF_8)) {
-                                instance.table.putAll(new Gson().<Map<String, String>>fromJson(reader, Map.class));
-                            }
-                        }
-                    }
-                }
-            } catch (Exception e) {
-                throw new IllegalStateException("cannot read the lang files", e);
-            }
-        }
-        return instance;
-    }
+	public static Language getInstance() {
+		if (instance == null) {
+			instance = new Language();
+			try {
+				for (URL assets : java.util.Collections.list(Language.class.getClassLoader().getResources("assets"))) {
+					try (var dirs = Files.list(Path.of(assets.toURI()))) {
+						for (Path lang : dirs.map(d -> d.resolve("lang/en_us.json")).filter(Files::exists).toList()) {
+							try (var reader = new InputStreamReader(Files.newInputStream(lang), StandardCharsets.UTF_8)) {
+								instance.table.putAll(new Gson().<Map<String, String>>fromJson(reader, Map.class));
+							}
+						}
+					}
+				}
+			} catch (Exception e) { throw new IllegalStateException("cannot read the lang files", e); }
+		}
+		return instance;
+	}
 
-    public String getOrDefault(String key) {
-        return table.getOrDefault(key, key);
-    }
+	public String getOrDefault(String key) { return table.getOrDefault(key, key); }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's net.minecraft.nbt.Tag: a value in an NBT tree.
+// Stand-in for Minecraft's Tag: a value in an NBT tree.
 package net.minecraft.nbt;
 
 public interface Tag {
-    Tag copy();
+	Tag copy();
 }

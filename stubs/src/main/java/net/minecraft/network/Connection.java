@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.network.Connection: the network connection a packet came through.
+// Stand-in for Minecraft's Connection: the network connection a packet came through.
 package net.minecraft.network;
 
 public class Connection {

@@ -1,23 +1,15 @@
-// Stand-in for Minecraft's net.minecraft.resources.ResourceKey: a typed key naming a registry or an entry.
+// Stand-in for Minecraft's ResourceKey: a typed key naming a registry or an entry.
 package net.minecraft.resources;
 
 public final class ResourceKey<T> {
-    private final ResourceLocation location;
+	private final ResourceLocation location;
 
-    private ResourceKey(ResourceLocation location) {
-        this.location = location;
-    }
+	private ResourceKey(ResourceLocation location) { this.location = location; }
 
-    public static <T> ResourceKey<T> createRegistryKey(ResourceLocation location) {
-        return new ResourceKey<>(location);
-    }
+	public static <T> ResourceKey<T> createRegistryKey(ResourceLocation location) { return new ResourceKey<>(location); }
 
-    public ResourceLocation location() {
-        return location;
-    }
+	public ResourceLocation location() { return location; }
 
-    @Override
-    public String toString() {
-        return "ResourceKey[" + location + "]";
-    }
+	@Override
+	public String toString() { return "ResourceKey[" + location + "]"; }
 }

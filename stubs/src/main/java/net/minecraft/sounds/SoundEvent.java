@@ -1,17 +1,13 @@
-// Stand-in for Minecraft's net.minecraft.sounds.SoundEvent: a named sound.
+// Stand-in for Minecraft's SoundEvent: a named sound.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvent {
-    private final ResourceLocation location;
+	private final ResourceLocation location;
 
-    public SoundEvent(ResourceLocation location) {
-        this.location = location;
-    }
+	public SoundEvent(ResourceLocation location) { this.location = location; }
 
-    @Override
-    public String toString() {
-        return location.toString();
-    }
+	@Override
+	public String toString() { return location.toString(); }
 }

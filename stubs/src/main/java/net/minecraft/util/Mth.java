@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's net.minecraft.util.Mth: math helpers.
+// Stand-in for Minecraft's Mth: math helpers.
 package net.minecraft.util;
 
 public class Mth {
-    public static int m_14143_(float value) {
-        return (int) Math.floor(value);
-    }
+	public static int m_14143_(float value) { return (int) Math.floor(value); }
 }

@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's net.minecraft.util.RandomSource: a random number source.
+// Stand-in for Minecraft's RandomSource: a random number source.
 package net.minecraft.util;
 
 import java.util.Random;
 
 public interface RandomSource {
-    float m_188501_();
+	float m_188501_();
 
-    static RandomSource create() {
-        return new Random()::nextFloat;
-    }
+	static RandomSource create() { return new Random()::nextFloat; }
 }

@@ -1,20 +1,18 @@
-// Stand-in for Minecraft's net.minecraft.world.Container: numbered item slots.
+// Stand-in for Minecraft's Container: numbered item slots.
 package net.minecraft.world;
 
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
-    int m_6643_();
+	int m_6643_();
 
-    ItemStack getItem(int slot);
+	ItemStack getItem(int slot);
 
-    ItemStack removeItem(int slot, int amount);
+	ItemStack removeItem(int slot, int amount);
 
-    void setItem(int slot, ItemStack stack);
+	void setItem(int slot, ItemStack stack);
 
-    void m_6596_();
+	void m_6596_();
 
-    default int getMaxStackSize() {
-        return 64;
-    }
+	default int getMaxStackSize() { return 64; }
 }

@@ -1,37 +1,27 @@
-// Stand-in for Minecraft's net.minecraft.world.SimpleContainer: a plain container of a fixed size.
+// Stand-in for Minecraft's SimpleContainer: a plain container of a fixed size.
 package net.minecraft.world;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
-    private final NonNullList<ItemStack> items;
+	private final NonNullList<ItemStack> items;
 
-    public SimpleContainer(int size) {
-        items = NonNullList.m_122780_(size, ItemStack.f_41583_);
-    }
+	public SimpleContainer(int size) { items = NonNullList.m_122780_(size, ItemStack.f_41583_); }
 
-    @Override
-    public int m_6643_() {
-        return items.size();
-    }
+	@Override
+	public int m_6643_() { return items.size(); }
 
-    @Override
-    public ItemStack getItem(int slot) {
-        return items.get(slot);
-    }
+	@Override
+	public ItemStack getItem(int slot) { return items.get(slot); }
 
-    @Override
-    public ItemStack removeItem(int slot, int amount) {
-        return ContainerHelper.removeItem(items, slot, amount);
-    }
+	@Override
+	public ItemStack removeItem(int slot, int amount) { return ContainerHelper.removeItem(items, slot, amount); }
 
-    @Override
-    public void setItem(int slot, ItemStack stack) {
-        items.set(slot, stack);
-    }
+	@Override
+	public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
 
-    @Override
-    public void m_6596_() {
-    }
+	@Override
+	public void m_6596_() {
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.common.ForgeConfigSpec: the values a mod defines, corrected against a loaded config.
+// Stand-in for Forge's ForgeConfigSpec: the values a mod defines, corrected against a loaded config.
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
@@ -7,115 +7,97 @@ import java.util.List;
 import java.util.function.Predicate;
 
 public class ForgeConfigSpec {
-    private final List<ConfigValue<?>> values;
+	private final List<ConfigValue<?>> values;
 
-    private ForgeConfigSpec(List<ConfigValue<?>> values) {
-        this.values = List.copyOf(values);
-    }
+	private ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = List.copyOf(values); }
 
-    /** Resets missing or invalid entries to defaults, sets comments, binds get() to config; true if anything was reset. */
-    public boolean correct(CommentedConfig config) {
-        boolean changed = false;
-        for (ConfigValue<?> v : values) {
-            Object raw = v.convert(config.get(v.path));
-            if (raw == null || !v.validator.test(raw)) {
-                raw = v.def instanceof List<?> l ? new ArrayList<>(l) : v.def;
-                config.set(v.path, raw);
-                changed = true;
-            }
-            config.setComment(v.path, v.fileComment());
-            v.value = raw;
-        }
-        return changed;
-    }
+	/** Resets missing or invalid entries to defaults, sets comments, binds get() to config; true if anything was reset. */
+	public boolean correct(CommentedConfig config) {
+		boolean changed = false;
+		for (ConfigValue<?> v : values) {
+			Object raw = v.convert(config.get(v.path));
+			if (raw == null || !v.validator.test(raw)) {
+				raw = v.def instanceof List<?> l ? new ArrayList<>(l) : v.def;
+				config.set(v.path, raw);
+				changed = true;
+			}
+			config.setComment(v.path, v.fileComment());
+			v.value = raw;
+		}
+		return changed;
+	}
 
-    public static class Builder {
-        private final List<ConfigValue<?>> values = new ArrayList<>();
-        private String comment;
+	public static class Builder {
+		private final List<ConfigValue<?>> values = new ArrayList<>();
+		private String comment;
 
-        public Builder comment(String... lines) {
-            comment = String.join("\n", lines);
-            return this;
-        }
+		public Builder comment(String... lines) {
+			comment = String.join("\n", lines);
+			return this;
+		}
 
-        public DoubleValue defineInRange(String path, double def, double min, double max) {
-            return add(new DoubleValue(path, comment, def, min, max));
-        }
+		public DoubleValue defineInRange(String path, double def, double min, double max) {
+			return add(new DoubleValue(path, comment, def, min, max));
+		}
 
-        public BooleanValue define(String path, boolean def) {
-            return add(new BooleanValue(path, comment, def));
-        }
+		public BooleanValue define(String path, boolean def) { return add(new BooleanValue(path, comment, def)); }
 
-        public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> def, Predicate<Object> elementValidator) {
-            return add(new ConfigValue<List<? extends T>>(path, comment, def, v -> v instanceof List<?> l && l.stream().allMatch(elementValidator)));
-        }
+		public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> def, Predicate<Object> elementValidator) {
+			return add(new ConfigValue<List<? extends T>>(path, comment, def, v -> v instanceof List<?> l && l.stream().allMatch(elementValidator)));
+		}
 
-        public ForgeConfigSpec build() {
-            return new ForgeConfigSpec(values);
-        }
+		public ForgeConfigSpec build() { return new ForgeConfigSpec(values); }
 
-        private <V extends ConfigValue<?>> V add(V value) {
-            values.add(value);
-            comment = null;
-            return value;
-        }
-    }
+		private <V extends ConfigValue<?>> V add(V value) {
+			values.add(value);
+			comment = null;
+			return value;
+		}
+	}
 
-    public static class ConfigValue<T> {
-        final String path;
-        final String comment;
-        final T def;
-        final Predicate<Object> validator;
-        private Object value;
+	public static class ConfigValue<T> {
+		final String path;
+		final String comment;
+		final T def;
+		final Predicate<Object> validator;
+		private Object value;
 
-        ConfigValue(String path, String comment, T def, Predicate<Object> validator) {
-            this.path = path;
-            this.comment = comment;
-            this.def = def;
-            this.validator = validator;
-        }
+		ConfigValue(String path, String comment, T def, Predicate<Object> validator) {
+			this.path = path;
+			this.comment = comment;
+			this.def = def;
+			this.validator = validator;
+		}
 
-        @SuppressWarnings("unchecked")
-        public T get() {
-            if (value == null) {
-                throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
-            }
-            return (T) value;
-        }
+		@SuppressWarnings("unchecked")
+		public T get() {
+			if (value == null) { throw new IllegalStateException("Cannot get config value before config is loaded: " + path); }
+			return (T) value;
+		}
 
-        Object convert(Object raw) {
-            return raw;
-        }
+		Object convert(Object raw) { return raw; }
 
-        String fileComment() {
-            return comment;
-        }
-    }
+		String fileComment() { return comment; }
+	}
 
-    public static class DoubleValue extends ConfigValue<Double> {
-        final double min;
-        final double max;
+	public static class DoubleValue extends ConfigValue<Double> {
+		final double min;
+		final double max;
 
-        DoubleValue(String path, String comment, double def, double min, double max) {
-            super(path, comment, def, v -> (Double) v >= min && (Double) v <= max);
-            this.min = min;
-            this.max = max;
-        }
+		DoubleValue(String path, String comment, double def, double min, double max) {
+			super(path, comment, def, v -> (Double) v >= min && (Double) v <= max);
+			this.min = min;
+			this.max = max;
+		}
 
-        @Override
-        Object convert(Object raw) {
-            return raw instanceof Number n ? n.doubleValue() : null;
-        }
+		@Override
+		Object convert(Object raw) { return raw instanceof Number n ? n.doubleValue() : null; }
 
-        @Override
-        String fileComment() {
-            return (comment == null ? "" : comment + "\n") + "Range: " + min + " ~ " + max;
-        }
-    }
+		@Override
+		String fileComment() { return (comment == null ? "" : comment + "\n") + "Range: " + min + " ~ " + max; }
+	}
 
-    public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(String path, String comment, boolean def) {
-            super(path, comment, def, v -> v instanceof Boolean);
-        }
-    }
+	public static class BooleanValue extends ConfigValue<Boolean> {
+		BooleanValue(String path, String comment, boolean def) { super(path, comment, def, v -> v instanceof Boolean); }
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.event.BuildCreativeModeTabContentsEvent: collects what a creative tab shows.
+// Stand-in for Forge's BuildCreativeModeTabContentsEvent: collects what a creative tab shows.
 package net.minecraftforge.event;
 
 import java.util.ArrayList;
@@ -11,22 +11,14 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.Event;
 
 public class BuildCreativeModeTabContentsEvent extends Event {
-    private final ResourceKey<CreativeModeTab> tabKey;
-    private final List<Item> entries = new ArrayList<>();
+	private final ResourceKey<CreativeModeTab> tabKey;
+	private final List<Item> entries = new ArrayList<>();
 
-    public BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> tabKey) {
-        this.tabKey = tabKey;
-    }
+	public BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> tabKey) { this.tabKey = tabKey; }
 
-    public ResourceKey<CreativeModeTab> getTabKey() {
-        return tabKey;
-    }
+	public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
 
-    public void accept(Supplier<? extends ItemLike> item) {
-        entries.add(item.get().m_5456_());
-    }
+	public void accept(Supplier<? extends ItemLike> item) { entries.add(item.get().m_5456_()); }
 
-    public List<Item> getEntries() {
-        return entries;
-    }
+	public List<Item> getEntries() { return entries; }
 }

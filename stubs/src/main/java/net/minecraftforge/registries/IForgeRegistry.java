@@ -1,14 +1,14 @@
-// Stand-in for Forge's net.minecraftforge.registries.IForgeRegistry: entries by id.
+// Stand-in for Forge's IForgeRegistry: entries by id.
 package net.minecraftforge.registries;
 
 import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<V> {
-    void register(ResourceLocation key, V value);
+	void register(ResourceLocation key, V value);
 
-    boolean containsKey(ResourceLocation key);
+	boolean containsKey(ResourceLocation key);
 
-    V getValue(ResourceLocation key);
+	V getValue(ResourceLocation key);
 
-    ResourceLocation getKey(V value);
+	ResourceLocation getKey(V value);
 }

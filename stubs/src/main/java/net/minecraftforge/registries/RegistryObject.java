@@ -1,26 +1,20 @@
-// Stand-in for Forge's net.minecraftforge.registries.RegistryObject: an entry that is filled when its registry fires.
+// Stand-in for Forge's RegistryObject: an entry that is filled when its registry fires.
 package net.minecraftforge.registries;
 
 import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 
 public final class RegistryObject<T> implements Supplier<T> {
-    private final ResourceLocation id;
-    T value;
+	private final ResourceLocation id;
+	T value;
 
-    RegistryObject(ResourceLocation id) {
-        this.id = id;
-    }
+	RegistryObject(ResourceLocation id) { this.id = id; }
 
-    @Override
-    public T get() {
-        if (value == null) {
-            throw new NullPointerException("Registry Object not present: " + id);
-        }
-        return value;
-    }
+	@Override
+	public T get() {
+		if (value == null) { throw new NullPointerException("Registry Object not present: " + id); }
+		return value;
+	}
 
-    public ResourceLocation getId() {
-        return id;
-    }
+	public ResourceLocation getId() { return id; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's com.mojang.datafixers.types.Type: a data fixer type, unused here (the mod passes null).
+// Stand-in for DataFixerUpper's Type: a data fixer type, unused here (the mod passes null).
 package com.mojang.datafixers.types;
 
 public abstract class Type<A> {

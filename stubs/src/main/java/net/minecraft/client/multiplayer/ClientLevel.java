@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.multiplayer.ClientLevel: the client's copy of the level, filled only by packets.
+// Stand-in for Minecraft's ClientLevel: the client's copy of the level, filled only by packets.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.core.BlockPos;
@@ -7,16 +7,12 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkSource;
 
 public class ClientLevel extends Level {
-    public ClientLevel() {
-        super(true);
-    }
+	public ClientLevel() { super(true); }
 
-    @Override
-    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
-    }
+	@Override
+	public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+	}
 
-    @Override
-    public ChunkSource m_7726_() {
-        return null;
-    }
+	@Override
+	public ChunkSource m_7726_() { return null; }
 }

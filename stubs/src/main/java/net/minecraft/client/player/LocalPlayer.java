@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.player.LocalPlayer: the client's own player in the client level.
+// Stand-in for Minecraft's LocalPlayer: the client's own player in the client level.
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;
@@ -6,7 +6,5 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class LocalPlayer extends Player {
-    public LocalPlayer(Level level, GameProfile profile) {
-        super(level, profile);
-    }
+	public LocalPlayer(Level level, GameProfile profile) { super(level, profile); }
 }

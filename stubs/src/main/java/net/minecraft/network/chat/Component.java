@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.network.chat.Component: chat text.
+// Stand-in for Minecraft's Component: chat text.
 package net.minecraft.network.chat;
 
 public interface Component {
-    String getString();
+	String getString();
 
-    static MutableComponent m_237115_(String key) {
-        return new MutableComponent(key);
-    }
+	static MutableComponent m_237115_(String key) { return new MutableComponent(key); }
 }

@@ -1,22 +1,16 @@
-// Stand-in for Minecraft's net.minecraft.network.chat.MutableComponent: a translatable text, resolved through the language table.
+// Stand-in for Minecraft's MutableComponent: a translatable text, resolved through the language table.
 package net.minecraft.network.chat;
 
 import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {
-    private final String key;
+	private final String key;
 
-    MutableComponent(String key) {
-        this.key = key;
-    }
+	MutableComponent(String key) { this.key = key; }
 
-    @Override
-    public String getString() {
-        return Language.getInstance().getOrDefault(key);
-    }
+	@Override
+	public String getString() { return Language.getInstance().getOrDefault(key); }
 
-    @Override
-    public String toString() {
-        return getString();
-    }
+	@Override
+	public String toString() { return getString(); }
 }

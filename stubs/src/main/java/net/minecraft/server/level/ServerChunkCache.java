@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's net.minecraft.server.level.ServerChunkCache: the server level's chunk source with its chunk map.
+// Stand-in for Minecraft's ServerChunkCache: the server level's chunk source with its chunk map.
 package net.minecraft.server.level;
 
 import net.minecraft.world.level.chunk.ChunkSource;
 
 public class ServerChunkCache extends ChunkSource {
-    public final ChunkMap f_8325_;
+	public final ChunkMap f_8325_;
 
-    public ServerChunkCache(ServerLevel level) {
-        f_8325_ = new ChunkMap(level);
-    }
+	public ServerChunkCache(ServerLevel level) { f_8325_ = new ChunkMap(level); }
 }

@@ -1,20 +1,16 @@
-// Stand-in for Minecraft's net.minecraft.world.effect.MobEffect: a status effect type.
+// Stand-in for Minecraft's MobEffect: a status effect type.
 package net.minecraft.world.effect;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
+	private final MobEffectCategory category;
+	private final int color;
 
-    protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
-    }
+	protected MobEffect(MobEffectCategory category, int color) {
+		this.category = category;
+		this.color = color;
+	}
 
-    public MobEffectCategory getCategory() {
-        return category;
-    }
+	public MobEffectCategory getCategory() { return category; }
 
-    public int getColor() {
-        return color;
-    }
+	public int getColor() { return color; }
 }

@@ -1,71 +1,49 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.Entity: something in a level at a position.
+// Stand-in for Minecraft's Entity: something in a level at a position.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
 import net.minecraft.world.level.Level;
 
 public class Entity {
-    private final EntityType<?> type;
-    private Level level;
-    private double x, y, z;
-    private UUID uuid = UUID.randomUUID();
-    private boolean shiftKeyDown;
+	private final EntityType<?> type;
+	private Level level;
+	private double x, y, z;
+	private UUID uuid = UUID.randomUUID();
+	private boolean shiftKeyDown;
 
-    public Entity(EntityType<?> type, Level level) {
-        this.type = type;
-        this.level = level;
-    }
+	public Entity(EntityType<?> type, Level level) {
+		this.type = type;
+		this.level = level;
+	}
 
-    public EntityType<?> getType() {
-        return type;
-    }
+	public EntityType<?> getType() { return type; }
 
-    public Level m_9236_() {
-        return level;
-    }
+	public Level m_9236_() { return level; }
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
+	public void setLevel(Level level) { this.level = level; }
 
-    public UUID m_20148_() {
-        return uuid;
-    }
+	public UUID m_20148_() { return uuid; }
 
-    public void setUUID(UUID uuid) {
-        this.uuid = uuid;
-    }
+	public void setUUID(UUID uuid) { this.uuid = uuid; }
 
-    public void setPos(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
+	public void setPos(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
 
-    public double getX() {
-        return x;
-    }
+	public double getX() { return x; }
 
-    public double getY() {
-        return y;
-    }
+	public double getY() { return y; }
 
-    public double getZ() {
-        return z;
-    }
+	public double getZ() { return z; }
 
-    public double distanceToSqr(double px, double py, double pz) {
-        return (x - px) * (x - px) + (y - py) * (y - py) + (z - pz) * (z - pz);
-    }
+	public double distanceToSqr(double px, double py, double pz) { return (x - px) * (x - px) + (y - py) * (y - py) + (z - pz) * (z - pz); }
 
-    public boolean m_6144_() {
-        return shiftKeyDown;
-    }
+	public boolean m_6144_() { return shiftKeyDown; }
 
-    public void setShiftKeyDown(boolean down) {
-        shiftKeyDown = down;
-    }
+	public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
 
-    public void tick() {
-    }
+	public void tick() {
+	}
 }

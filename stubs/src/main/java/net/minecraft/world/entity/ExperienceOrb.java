@@ -1,18 +1,16 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ExperienceOrb: an orb holding experience.
+// Stand-in for Minecraft's ExperienceOrb: an orb holding experience.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
 
 public class ExperienceOrb extends Entity {
-    private final int value;
+	private final int value;
 
-    public ExperienceOrb(Level level, double x, double y, double z, int value) {
-        super(EntityType.EXPERIENCE_ORB, level);
-        setPos(x, y, z);
-        this.value = value;
-    }
+	public ExperienceOrb(Level level, double x, double y, double z, int value) {
+		super(EntityType.EXPERIENCE_ORB, level);
+		setPos(x, y, z);
+		this.value = value;
+	}
 
-    public int getValue() {
-        return value;
-    }
+	public int getValue() { return value; }
 }

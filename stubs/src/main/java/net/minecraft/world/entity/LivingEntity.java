@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.LivingEntity: an entity with status effects that count down each tick.
+// Stand-in for Minecraft's LivingEntity: an entity with status effects that count down each tick.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -9,28 +9,20 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.level.Level;
 
 public class LivingEntity extends Entity {
-    private final Map<MobEffect, MobEffectInstance> effects = new HashMap<>();
+	private final Map<MobEffect, MobEffectInstance> effects = new HashMap<>();
 
-    protected LivingEntity(EntityType<?> type, Level level) {
-        super(type, level);
-    }
+	protected LivingEntity(EntityType<?> type, Level level) { super(type, level); }
 
-    public boolean m_7292_(MobEffectInstance effect) {
-        effects.put(effect.getEffect(), effect);
-        return true;
-    }
+	public boolean m_7292_(MobEffectInstance effect) {
+		effects.put(effect.getEffect(), effect);
+		return true;
+	}
 
-    public boolean m_21023_(MobEffect effect) {
-        return effects.containsKey(effect);
-    }
+	public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); }
 
-    @Nullable
-    public MobEffectInstance m_21124_(MobEffect effect) {
-        return effects.get(effect);
-    }
+	@Nullable
+	public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); }
 
-    @Override
-    public void tick() {
-        effects.values().removeIf(e -> !e.tick());
-    }
+	@Override
+	public void tick() { effects.values().removeIf(e -> !e.tick()); }
 }

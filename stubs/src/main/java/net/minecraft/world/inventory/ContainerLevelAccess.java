@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.inventory.ContainerLevelAccess: a menu's level and position.
+// Stand-in for Minecraft's ContainerLevelAccess: a menu's level and position.
 package net.minecraft.world.inventory;
 
 import java.util.function.BiFunction;
@@ -6,15 +6,15 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
 public interface ContainerLevelAccess {
-    <T> T evaluate(BiFunction<Level, BlockPos, T> function, T fallback);
+	<T> T evaluate(BiFunction<Level, BlockPos, T> function, T fallback);
 
-    static ContainerLevelAccess m_39289_(Level level, BlockPos pos) {
-        return new ContainerLevelAccess() {
-            @Override
-            public <T> T evaluate(BiFunction<Level, BlockPos, T> function, T fallback) {
-                T value = function.apply(level, pos);
-                return value == null ? fallback : value;
-            }
-        };
-    }
+	static ContainerLevelAccess m_39289_(Level level, BlockPos pos) {
+		return new ContainerLevelAccess() {
+			@Override
+			public <T> T evaluate(BiFunction<Level, BlockPos, T> function, T fallback) {
+				T value = function.apply(level, pos);
+				return value == null ? fallback : value;
+			}
+		};
+	}
 }

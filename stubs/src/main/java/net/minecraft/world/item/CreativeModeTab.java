@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.CreativeModeTab: a creative inventory tab.
+// Stand-in for Minecraft's CreativeModeTab: a creative inventory tab.
 package net.minecraft.world.item;
 
 public class CreativeModeTab {

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.world.level.ChunkPos: a chunk's x and z.
+// Stand-in for Minecraft's ChunkPos: a chunk's x and z.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
 
 public record ChunkPos(int x, int z) {
-    public ChunkPos(BlockPos pos) {
-        this(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
-    }
+	public ChunkPos(BlockPos pos) { this(pos.m_123341_() >> 4, pos.m_123343_() >> 4); }
 }

@@ -1,23 +1,19 @@
-// Stand-in for Minecraft's net.minecraft.world.phys.BlockHitResult: the block face a player aims at.
+// Stand-in for Minecraft's BlockHitResult: the block face a player aims at.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
 public class BlockHitResult {
-    private final BlockPos pos;
-    private final Direction direction;
+	private final BlockPos pos;
+	private final Direction direction;
 
-    public BlockHitResult(BlockPos pos, Direction direction) {
-        this.pos = pos;
-        this.direction = direction;
-    }
+	public BlockHitResult(BlockPos pos, Direction direction) {
+		this.pos = pos;
+		this.direction = direction;
+	}
 
-    public BlockPos getBlockPos() {
-        return pos;
-    }
+	public BlockPos getBlockPos() { return pos; }
 
-    public Direction getDirection() {
-        return direction;
-    }
+	public Direction getDirection() { return direction; }
 }

@@ -1,15 +1,11 @@
-// Stand-in for Forge's net.minecraftforge.common.capabilities.Capability: names a kind of capability.
+// Stand-in for Forge's Capability: names a kind of capability.
 package net.minecraftforge.common.capabilities;
 
 public class Capability<T> {
-    private final String name;
+	private final String name;
 
-    public Capability(String name) {
-        this.name = name;
-    }
+	public Capability(String name) { this.name = name; }
 
-    @Override
-    public String toString() {
-        return name;
-    }
+	@Override
+	public String toString() { return name; }
 }

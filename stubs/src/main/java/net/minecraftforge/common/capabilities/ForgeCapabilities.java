@@ -1,8 +1,8 @@
-// Stand-in for Forge's net.minecraftforge.common.capabilities.ForgeCapabilities: the item handler capability.
+// Stand-in for Forge's ForgeCapabilities: the item handler capability.
 package net.minecraftforge.common.capabilities;
 
 import net.minecraftforge.items.IItemHandler;
 
 public class ForgeCapabilities {
-    public static final Capability<IItemHandler> ITEM_HANDLER = new Capability<>("IItemHandler");
+	public static final Capability<IItemHandler> ITEM_HANDLER = new Capability<>("IItemHandler");
 }

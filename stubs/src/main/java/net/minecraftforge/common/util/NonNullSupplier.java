@@ -1,7 +1,7 @@
-// Stand-in for Forge's net.minecraftforge.common.util.NonNullSupplier.
+// Stand-in for Forge's NonNullSupplier.
 package net.minecraftforge.common.util;
 
 @FunctionalInterface
 public interface NonNullSupplier<T> {
-    T get();
+	T get();
 }

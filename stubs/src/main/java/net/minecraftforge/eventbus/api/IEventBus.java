@@ -1,12 +1,12 @@
-// Stand-in for Forge's net.minecraftforge.eventbus.api.IEventBus: register(Object), addListener(Consumer) and post.
+// Stand-in for Forge's IEventBus: register(Object), addListener(Consumer) and post.
 package net.minecraftforge.eventbus.api;
 
 import java.util.function.Consumer;
 
 public interface IEventBus {
-    void register(Object target);
+	void register(Object target);
 
-    <T extends Event> void addListener(Consumer<T> consumer);
+	<T extends Event> void addListener(Consumer<T> consumer);
 
-    boolean post(Event event);
+	boolean post(Event event);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.fml.config.ModConfig: one mod's TOML config file, read and corrected with night-config.
+// Stand-in for Forge's ModConfig: one mod's TOML config file, read and corrected with night-config.
 package net.minecraftforge.fml.config;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
@@ -13,60 +13,46 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 
 public class ModConfig {
-    public enum Type { COMMON, CLIENT, SERVER }
+	public enum Type { COMMON, CLIENT, SERVER }
 
-    private final Type type;
-    private final ForgeConfigSpec spec;
-    private final String modId;
-    private Path file;
+	private final Type type;
+	private final ForgeConfigSpec spec;
+	private final String modId;
+	private Path file;
 
-    public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
-        this.type = type;
-        this.spec = spec;
-        this.modId = modId;
-    }
+	public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
+		this.type = type;
+		this.spec = spec;
+		this.modId = modId;
+	}
 
-    public Type getType() {
-        return type;
-    }
+	public Type getType() { return type; }
 
-    public ForgeConfigSpec getSpec() {
-        return spec;
-    }
+	public ForgeConfigSpec getSpec() { return spec; }
 
-    public String getModId() {
-        return modId;
-    }
+	public String getModId() { return modId; }
 
-    public String getFileName() {
-        return modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml";
-    }
+	public String getFileName() { return modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"; }
 
-    public void load(Path configDir, IEventBus modBus) {
-        file = configDir.resolve(getFileName());
-        read();
-        modBus.post(new ModConfigEvent.Loading(this));
-    }
+	public void load(Path configDir, IEventBus modBus) {
+		file = configDir.resolve(getFileName());
+		read();
+		modBus.post(new ModConfigEvent.Loading(this));
+	}
 
-    public void reload(IEventBus modBus) {
-        if (file == null) {
-            throw new IllegalStateException("Config not loaded yet: " + getFileName());
-        }
-        read();
-        modBus.post(new ModConfigEvent.Reloading(this));
-    }
+	public void reload(IEventBus modBus) {
+		if (file == null) { throw new IllegalStateException("Config not loaded yet: " + getFileName()); }
+		read();
+		modBus.post(new ModConfigEvent.Reloading(this));
+	}
 
-    private void read() {
-        try {
-            Files.createDirectories(file.getParent());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        try (CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().build()) {
-            config.load();
-            if (spec.correct(config)) {
-                config.save();
-            }
-        }
-    }
+	private void read() {
+		try {
+			Files.createDirectories(file.getParent());
+		} catch (IOException e) { throw new UncheckedIOException(e); }
+		try (CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().build()) {
+			config.load();
+			if (spec.correct(config)) { config.save(); }
+		}
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.screens.Screen: a titled screen of the window's size.
+// Stand-in for Minecraft's Screen: a titled screen of the window's size.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.client.Minecraft;
@@ -7,35 +7,29 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public class Screen {
-    protected final Component title;
-    public int f_96543_;
-    public int f_96544_;
-    protected Font f_96547_;
-    protected Minecraft minecraft;
+	protected final Component title;
+	public int f_96543_;
+	public int f_96544_;
+	protected Font f_96547_;
+	protected Minecraft minecraft;
 
-    protected Screen(Component title) {
-        this.title = title;
-    }
+	protected Screen(Component title) { this.title = title; }
 
-    public Component getTitle() {
-        return title;
-    }
+	public Component getTitle() { return title; }
 
-    public final void init(Minecraft minecraft, int width, int height) {
-        this.minecraft = minecraft;
-        this.f_96547_ = new Font();
-        this.f_96543_ = width;
-        this.f_96544_ = height;
-        init();
-    }
+	public final void init(Minecraft minecraft, int width, int height) {
+		this.minecraft = minecraft;
+		this.f_96547_ = new Font();
+		this.f_96543_ = width;
+		this.f_96544_ = height;
+		init();
+	}
 
-    protected void init() {
-    }
+	protected void init() {
+	}
 
-    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-    }
+	public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+	}
 
-    public void m_280273_(GuiGraphics graphics) {
-        graphics.fillGradient(0, 0, f_96543_, f_96544_, 0xC0101010, 0xD0101010);
-    }
+	public void m_280273_(GuiGraphics graphics) { graphics.fillGradient(0, 0, f_96543_, f_96544_, 0xC0101010, 0xD0101010); }
 }

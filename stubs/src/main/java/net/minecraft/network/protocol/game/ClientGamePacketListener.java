@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.network.protocol.game.ClientGamePacketListener: the client's handler of game packets.
+// Stand-in for Minecraft's ClientGamePacketListener: the client's handler of game packets.
 package net.minecraft.network.protocol.game;
 
 public interface ClientGamePacketListener {
-    void handleBlockUpdate(ClientboundBlockUpdatePacket packet);
+	void handleBlockUpdate(ClientboundBlockUpdatePacket packet);
 
-    void handleBlockEntityData(ClientboundBlockEntityDataPacket packet);
+	void handleBlockEntityData(ClientboundBlockEntityDataPacket packet);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket: a block state change sent to clients.
+// Stand-in for Minecraft's ClientboundBlockUpdatePacket: a block state change sent to clients.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.core.BlockPos;
@@ -6,8 +6,6 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.level.block.state.BlockState;
 
 public record ClientboundBlockUpdatePacket(BlockPos pos, BlockState state) implements Packet<ClientGamePacketListener> {
-    @Override
-    public void handle(ClientGamePacketListener listener) {
-        listener.handleBlockUpdate(this);
-    }
+	@Override
+	public void handle(ClientGamePacketListener listener) { listener.handleBlockUpdate(this); }
 }

@@ -1,11 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.player.Player: a player with an inventory, an open menu and the messages shown to them.
+// Stand-in for Minecraft's Player: a player with an inventory, an open menu and the messages shown to them.
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -14,39 +11,29 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
-    private final GameProfile gameProfile;
-    private final Inventory inventory = new Inventory(this);
-    public AbstractContainerMenu containerMenu;
-    public final List<Component> messages = new ArrayList<>();
-    public final Map<Item, Integer> crafted = new HashMap<>();
+	private final GameProfile gameProfile;
+	private final Inventory inventory = new Inventory(this);
+	public AbstractContainerMenu containerMenu;
+	public final List<Component> messages = new ArrayList<>();
+	public final Map<Item, Integer> crafted = new HashMap<>();
 
-    protected Player(Level level, GameProfile profile) {
-        super(EntityType.PLAYER, level);
-        this.gameProfile = profile;
-        setUUID(profile.getId());
-    }
+	protected Player(Level level, GameProfile profile) {
+		super(EntityType.PLAYER, level);
+		this.gameProfile = profile;
+		setUUID(profile.getId());
+	}
 
-    public GameProfile getGameProfile() {
-        return gameProfile;
-    }
+	public GameProfile getGameProfile() { return gameProfile; }
 
-    public Inventory getInventory() {
-        return inventory;
-    }
+	public Inventory getInventory() { return inventory; }
 
-    public void m_5661_(Component message, boolean actionBar) {
-        messages.add(message);
-    }
+	public void m_5661_(Component message, boolean actionBar) { messages.add(message); }
 
-    public void closeContainer() {
-        containerMenu = null;
-    }
+	public void closeContainer() { containerMenu = null; }
 
-    @Override
-    public void tick() {
-        super.tick();
-        if (containerMenu != null && !containerMenu.m_6875_(this)) {
-            closeContainer();
-        }
-    }
+	@Override
+	public void tick() {
+		super.tick();
+		if (containerMenu != null && !containerMenu.m_6875_(this)) { closeContainer(); }
+	}
 }

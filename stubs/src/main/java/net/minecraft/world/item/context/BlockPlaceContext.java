@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.context.BlockPlaceContext: the context of placing a block item.
+// Stand-in for Minecraft's BlockPlaceContext: the context of placing a block item.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
@@ -6,7 +6,5 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class BlockPlaceContext extends UseOnContext {
-    public BlockPlaceContext(Level level, Player player, BlockPos pos) {
-        super(level, player, pos);
-    }
+	public BlockPlaceContext(Level level, Player player, BlockPos pos) { super(level, player, pos); }
 }

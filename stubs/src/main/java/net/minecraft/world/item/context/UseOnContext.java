@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.context.UseOnContext: where and by whom an item is used on a block.
+// Stand-in for Minecraft's UseOnContext: where and by whom an item is used on a block.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
@@ -6,25 +6,19 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class UseOnContext {
-    private final Level level;
-    private final Player player;
-    private final BlockPos pos;
+	private final Level level;
+	private final Player player;
+	private final BlockPos pos;
 
-    public UseOnContext(Level level, Player player, BlockPos pos) {
-        this.level = level;
-        this.player = player;
-        this.pos = pos;
-    }
+	public UseOnContext(Level level, Player player, BlockPos pos) {
+		this.level = level;
+		this.player = player;
+		this.pos = pos;
+	}
 
-    public Level m_43725_() {
-        return level;
-    }
+	public Level m_43725_() { return level; }
 
-    public Player getPlayer() {
-        return player;
-    }
+	public Player getPlayer() { return player; }
 
-    public BlockPos m_8083_() {
-        return pos;
-    }
+	public BlockPos m_8083_() { return pos; }
 }

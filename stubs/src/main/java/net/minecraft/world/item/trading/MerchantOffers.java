@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.trading.MerchantOffers: a merchant's list of offers.
+// Stand-in for Minecraft's MerchantOffers: a merchant's list of offers.
 package net.minecraft.world.item.trading;
 
 import java.util.ArrayList;

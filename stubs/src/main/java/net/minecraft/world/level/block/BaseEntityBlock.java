@@ -1,25 +1,19 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.BaseEntityBlock: a block that holds a block entity.
+// Stand-in for Minecraft's BaseEntityBlock: a block that holds a block entity.
 package net.minecraft.world.level.block;
 
 import javax.annotation.Nullable;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BaseEntityBlock extends Block implements EntityBlock {
-    protected BaseEntityBlock(Properties properties) {
-        super(properties);
-    }
+	protected BaseEntityBlock(Properties properties) { super(properties); }
 
-    @Override
-    public RenderShape m_7514_(BlockState state) {
-        return RenderShape.INVISIBLE;
-    }
+	@Override
+	public RenderShape m_7514_(BlockState state) { return RenderShape.INVISIBLE; }
 
-    @Nullable
-    @SuppressWarnings("unchecked")
-    protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> m_152132_(BlockEntityType<A> actual, BlockEntityType<E> expected, BlockEntityTicker<? super E> ticker) {
-        return expected == actual ? (BlockEntityTicker<A>) ticker : null;
-    }
+	@Nullable
+	@SuppressWarnings("unchecked")
+	protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> m_152132_(BlockEntityType<A> actual, BlockEntityType<E> expected, BlockEntityTicker<? super E> ticker) {
+		return expected == actual ? (BlockEntityTicker<A>) ticker : null;
+	}
 }

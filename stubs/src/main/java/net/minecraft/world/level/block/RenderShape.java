@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.RenderShape: how a block is drawn.
+// Stand-in for Minecraft's RenderShape: how a block is drawn.
 package net.minecraft.world.level.block;
 
 public enum RenderShape {
-    INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL
+	INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL
 }

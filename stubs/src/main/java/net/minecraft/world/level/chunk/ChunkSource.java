@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.chunk.ChunkSource: where a level's chunks come from.
+// Stand-in for Minecraft's ChunkSource: where a level's chunks come from.
 package net.minecraft.world.level.chunk;
 
 public abstract class ChunkSource {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.entity.BaseContainerBlockEntity: a block entity that is a container with a menu.
+// Stand-in for Minecraft's BaseContainerBlockEntity: a block entity that is a container with a menu.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -11,21 +11,15 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BaseContainerBlockEntity extends BlockEntity implements Container, MenuProvider {
-    protected BaseContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        super(type, pos, state);
-    }
+	protected BaseContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { super(type, pos, state); }
 
-    protected abstract Component m_6820_();
+	protected abstract Component m_6820_();
 
-    protected abstract AbstractContainerMenu m_6555_(int id, Inventory inventory);
+	protected abstract AbstractContainerMenu m_6555_(int id, Inventory inventory);
 
-    @Override
-    public Component getDisplayName() {
-        return m_6820_();
-    }
+	@Override
+	public Component getDisplayName() { return m_6820_(); }
 
-    @Override
-    public AbstractContainerMenu createMenu(int id, Inventory inventory, Player player) {
-        return m_6555_(id, inventory);
-    }
+	@Override
+	public AbstractContainerMenu createMenu(int id, Inventory inventory, Player player) { return m_6555_(id, inventory); }
 }

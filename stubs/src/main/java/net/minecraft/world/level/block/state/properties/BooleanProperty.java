@@ -1,14 +1,10 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.state.properties.BooleanProperty: a true/false property.
+// Stand-in for Minecraft's BooleanProperty: a true/false property.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
 
 public class BooleanProperty extends Property<Boolean> {
-    private BooleanProperty(String name) {
-        super(name, List.of(true, false));
-    }
+	private BooleanProperty(String name) { super(name, List.of(true, false)); }
 
-    public static BooleanProperty create(String name) {
-        return new BooleanProperty(name);
-    }
+	public static BooleanProperty create(String name) { return new BooleanProperty(name); }
 }

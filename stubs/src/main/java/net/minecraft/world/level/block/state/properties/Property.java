@@ -1,22 +1,18 @@
-// Stand-in for Minecraft's net.minecraft.world.level.block.state.properties.Property: a named block state property and its values.
+// Stand-in for Minecraft's Property: a named block state property and its values.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
 
 public abstract class Property<T extends Comparable<T>> {
-    private final String name;
-    private final List<T> values;
+	private final String name;
+	private final List<T> values;
 
-    protected Property(String name, List<T> values) {
-        this.name = name;
-        this.values = values;
-    }
+	protected Property(String name, List<T> values) {
+		this.name = name;
+		this.values = values;
+	}
 
-    public String getName() {
-        return name;
-    }
+	public String getName() { return name; }
 
-    public List<T> getPossibleValues() {
-        return values;
-    }
+	public List<T> getPossibleValues() { return values; }
 }
