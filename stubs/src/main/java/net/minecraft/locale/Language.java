@@ -19,6 +19,9 @@ public class Language {
 			instance = new Language();
 			try {
 				for (URL assets : java.util.Collections.list(Language.class.getClassLoader().getResources("assets"))) {
+					if (!"file".equals(assets.getProtocol())) {
+						continue;
+					}
 					try (var dirs = Files.list(Path.of(assets.toURI()))) {
 						for (Path lang : dirs.map(d -> d.resolve("lang/en_us.json")).filter(Files::exists).toList()) {
 							try (var reader = new InputStreamReader(Files.newInputStream(lang), StandardCharsets.UTF_8)) {

@@ -7,6 +7,4 @@ public class RenderSystem {
 	private static final ResourceLocation[] shaderTextures = new ResourceLocation[12];
 
 	public static void m_157456_(int slot, ResourceLocation texture) { shaderTextures[slot] = texture; }
-
-	public static ResourceLocation getShaderTexture(int slot) { return shaderTextures[slot]; }
 }

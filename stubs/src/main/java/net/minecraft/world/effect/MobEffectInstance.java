@@ -14,8 +14,6 @@ public class MobEffectInstance {
 
 	public MobEffect getEffect() { return effect; }
 
-	public int getDuration() { return duration; }
-
 	public int m_19564_() { return amplifier; }
 
 	public boolean tick() { return --duration > 0; }

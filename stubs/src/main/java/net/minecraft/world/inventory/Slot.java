@@ -19,8 +19,6 @@ public class Slot {
 		this.y = y;
 	}
 
-	public int getContainerSlot() { return slot; }
-
 	public void m_142406_(Player player, ItemStack stack) { m_6654_(); }
 
 	protected void m_7169_(ItemStack stack, int amount) {

@@ -12,8 +12,4 @@ public class BlockHitResult {
 		this.pos = pos;
 		this.direction = direction;
 	}
-
-	public BlockPos getBlockPos() { return pos; }
-
-	public Direction getDirection() { return direction; }
 }

@@ -26,12 +26,6 @@ public class ModConfig {
 		this.modId = modId;
 	}
 
-	public Type getType() { return type; }
-
-	public ForgeConfigSpec getSpec() { return spec; }
-
-	public String getModId() { return modId; }
-
 	public String getFileName() { return modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"; }
 
 	public void load(Path configDir, IEventBus modBus) {

@@ -11,7 +11,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
-	private final GameProfile gameProfile;
 	private final Inventory inventory = new Inventory(this);
 	public AbstractContainerMenu containerMenu;
 	public final List<Component> messages = new ArrayList<>();
@@ -19,11 +18,8 @@ public abstract class Player extends LivingEntity {
 
 	protected Player(Level level, GameProfile profile) {
 		super(EntityType.PLAYER, level);
-		this.gameProfile = profile;
 		setUUID(profile.getId());
 	}
-
-	public GameProfile getGameProfile() { return gameProfile; }
 
 	public Inventory getInventory() { return inventory; }
 

@@ -18,7 +18,5 @@ public class UseOnContext {
 
 	public Level m_43725_() { return level; }
 
-	public Player getPlayer() { return player; }
-
 	public BlockPos m_8083_() { return pos; }
 }
