@@ -5,18 +5,14 @@ import java.util.UUID;
 import net.minecraft.world.level.Level;
 
 public class Entity {
-	private final EntityType<?> type;
 	private Level level;
 	private double x, y, z;
 	private UUID uuid = UUID.randomUUID();
 	private boolean shiftKeyDown;
 
 	public Entity(EntityType<?> type, Level level) {
-		this.type = type;
 		this.level = level;
 	}
-
-	public EntityType<?> getType() { return type; }
 
 	public Level m_9236_() { return level; }
 
