@@ -14,7 +14,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import standin.Game;
@@ -41,14 +40,16 @@ class LoadTest extends GameTest {
 		assertTrue(written.contains("AutoTradingBoxRange = 20.0") && written.contains("items = [\"minecraft:emerald\"]"), written);
 		try {
 			Files.writeString(file, written.replace("AutoTradingBoxRange = 20.0", "AutoTradingBoxRange = 500.0")
-					.replace("ShippingBoxRange = 20.0", "ShippingBoxRange = 5.0").replace("PlayerIDonGUI = true", "PlayerIDonGUI = false")
-					.replace("\"minecraft:emerald\"", "\"minecraft:emerald\", \"minecraft:no_such_item\""));
+					.replace("ShippingBoxRange = 20.0", "ShippingBoxRange = 0.25").replace("PlayerIDonGUI = true", "PlayerIDonGUI = false")
+					.replace("\"minecraft:emerald\"", "\"nomod:gold_coin\", \"autotradingbox:shipping_box_block_item\""));
 			Game.reloadConfig();
-			assertEquals(20.0, AutoTradingBox.autoTradingBoxRange);
-			assertEquals(5.0, AutoTradingBox.shippingBoxRange);
+			assertEquals(128.0, AutoTradingBox.autoTradingBoxRange);
+			assertEquals(1.0, AutoTradingBox.shippingBoxRange);
 			assertFalse(AutoTradingBox.multimode);
-			assertEquals(Set.of(Items.f_42616_), AutoTradingBox.items);
-			assertTrue(Files.readString(file).contains("AutoTradingBoxRange = 20.0"));
+			assertEquals(Set.of(AutoTradingBox.SHIPPING_BOX_BLOCK_ITEM.get()), AutoTradingBox.items);
+			String corrected = Files.readString(file);
+			assertTrue(corrected.contains("AutoTradingBoxRange = 128.0") && corrected.contains("ShippingBoxRange = 1.0")
+					&& corrected.contains("items = [\"autotradingbox:shipping_box_block_item\"]"), corrected);
 		} finally {
 			Files.writeString(file, written);
 			Game.reloadConfig();

@@ -63,6 +63,7 @@ class WorldTest extends GameTest {
 		box.setItem(4, stack(wheat, 10));
 		game.breakBlock(SB);
 		assertNull(game.level.m_7702_(SB));
+		assertNull(game.minecraft.level.m_7702_(SB));
 		assertEquals(3, ((ExperienceOrb) game.level.entities.get(2)).getValue());
 		assertEquals(List.of("70 emerald", "10 wheat"), game.level.entities.stream().filter(e -> e instanceof ItemEntity)
 				.map(e -> ((ItemEntity) e).getItem().toString()).toList());

@@ -11,13 +11,13 @@ public class ForgeConfigSpec {
 
 	private ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = List.copyOf(values); }
 
-	/** Resets missing or invalid entries to defaults, sets comments, binds get() to config; true if anything was reset. */
+	/** Corrects missing or invalid entries (see each value's correct), sets comments, binds get() to config; true if anything was corrected. */
 	public boolean correct(CommentedConfig config) {
 		boolean changed = false;
 		for (ConfigValue<?> v : values) {
 			Object raw = v.convert(config.get(v.path));
 			if (raw == null || !v.validator.test(raw)) {
-				raw = v.def instanceof List<?> l ? new ArrayList<>(l) : v.def;
+				raw = v.correct(raw);
 				config.set(v.path, raw);
 				changed = true;
 			}
@@ -43,7 +43,7 @@ public class ForgeConfigSpec {
 		public BooleanValue define(String path, boolean def) { return add(new BooleanValue(path, comment, def)); }
 
 		public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> def, Predicate<Object> elementValidator) {
-			return add(new ConfigValue<List<? extends T>>(path, comment, def, v -> v instanceof List<?> l && l.stream().allMatch(elementValidator)));
+			return add(new ListValue<T>(path, comment, def, elementValidator));
 		}
 
 		public ForgeConfigSpec build() { return new ForgeConfigSpec(values); }
@@ -77,6 +77,9 @@ public class ForgeConfigSpec {
 
 		Object convert(Object raw) { return raw; }
 
+		/** The value that replaces an invalid one: the default. */
+		Object correct(Object raw) { return def; }
+
 		String fileComment() { return comment; }
 	}
 
@@ -93,11 +96,31 @@ public class ForgeConfigSpec {
 		@Override
 		Object convert(Object raw) { return raw instanceof Number n ? n.doubleValue() : null; }
 
+		/** A number out of range is clamped to the nearer bound; anything else becomes the default. */
+		@Override
+		Object correct(Object raw) { return raw == null ? def : Math.max(min, Math.min(max, (Double) raw)); }
+
 		@Override
 		String fileComment() { return (comment == null ? "" : comment + "\n") + "Range: " + min + " ~ " + max; }
 	}
 
 	public static class BooleanValue extends ConfigValue<Boolean> {
 		BooleanValue(String path, String comment, boolean def) { super(path, comment, def, v -> v instanceof Boolean); }
+	}
+
+	static class ListValue<T> extends ConfigValue<List<? extends T>> {
+		final Predicate<Object> elementValidator;
+
+		ListValue(String path, String comment, List<? extends T> def, Predicate<Object> elementValidator) {
+			super(path, comment, def, v -> v instanceof List<?> l && l.stream().allMatch(elementValidator));
+			this.elementValidator = elementValidator;
+		}
+
+		/** Keeps the valid elements in their order; the default when none is left or the value is not a list. */
+		@Override
+		Object correct(Object raw) {
+			List<?> kept = raw instanceof List<?> l ? l.stream().filter(elementValidator).toList() : List.of();
+			return new ArrayList<>(kept.isEmpty() ? def : kept);
+		}
 	}
 }

@@ -10,7 +10,4 @@ public class MutableComponent implements Component {
 
 	@Override
 	public String getString() { return Language.getInstance().getOrDefault(key); }
-
-	@Override
-	public String toString() { return getString(); }
 }

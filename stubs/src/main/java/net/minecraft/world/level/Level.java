@@ -36,12 +36,10 @@ public abstract class Level {
 	public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
 		BlockState old = getBlockState(pos);
 		states.put(pos, state);
-		if (!f_46443_) { old.m_60734_().m_6810_(old, this, pos, state, false); }
+		if (!f_46443_) {
+			old.m_60734_().m_6810_(old, this, pos, state, false);
+		} else if (!state.m_60713_(old.m_60734_())) { removeBlockEntity(pos); }
 		BlockEntity be = blockEntities.get(pos);
-		if (be != null && !state.m_60713_(old.m_60734_())) {
-			blockEntities.remove(pos).m_7651_();
-			be = null;
-		}
 		if (be != null) {
 			be.setBlockState(state);
 		} else if (state.m_60734_() instanceof EntityBlock block) {
@@ -51,6 +49,11 @@ public abstract class Level {
 		}
 		if ((flags & 2) != 0) { m_7260_(pos, old, state, flags); }
 		return true;
+	}
+
+	public void removeBlockEntity(BlockPos pos) {
+		BlockEntity be = blockEntities.remove(pos);
+		if (be != null) { be.m_7651_(); }
 	}
 
 	public void replaceBlockEntity(BlockPos pos, BlockEntity be) { blockEntities.put(pos, be).m_7651_(); }

@@ -5,11 +5,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
 public class BlockHitResult {
-	private final BlockPos pos;
-	private final Direction direction;
-
 	public BlockHitResult(BlockPos pos, Direction direction) {
-		this.pos = pos;
-		this.direction = direction;
 	}
 }

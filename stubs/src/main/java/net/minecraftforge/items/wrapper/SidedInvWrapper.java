@@ -32,9 +32,6 @@ public class SidedInvWrapper implements IItemHandler {
 	public int getSlots() { return inv.m_7071_(side).length; }
 
 	@Override
-	public ItemStack getStackInSlot(int i) { return inv.getItem(slot(i)); }
-
-	@Override
 	public ItemStack insertItem(int i, ItemStack stack, boolean simulate) {
 		int slot = slot(i);
 		ItemStack held = inv.getItem(slot);
@@ -69,10 +66,4 @@ public class SidedInvWrapper implements IItemHandler {
 		inv.m_6596_();
 		return taken;
 	}
-
-	@Override
-	public int getSlotLimit(int i) { return inv.getMaxStackSize(); }
-
-	@Override
-	public boolean isItemValid(int i, ItemStack stack) { return inv.m_7155_(slot(i), stack, side); }
 }

@@ -11,12 +11,10 @@ public class Screen {
 	public int f_96543_;
 	public int f_96544_;
 	protected Font f_96547_;
-	protected Minecraft minecraft;
 
 	protected Screen(Component title) { this.title = title; }
 
 	public final void init(Minecraft minecraft, int width, int height) {
-		this.minecraft = minecraft;
 		this.f_96547_ = new Font();
 		this.f_96543_ = width;
 		this.f_96544_ = height;

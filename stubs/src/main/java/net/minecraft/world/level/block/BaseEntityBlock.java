@@ -3,13 +3,9 @@ package net.minecraft.world.level.block;
 
 import javax.annotation.Nullable;
 import net.minecraft.world.level.block.entity.*;
-import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BaseEntityBlock extends Block implements EntityBlock {
 	protected BaseEntityBlock(Properties properties) { super(properties); }
-
-	@Override
-	public RenderShape m_7514_(BlockState state) { return RenderShape.INVISIBLE; }
 
 	@Nullable
 	@SuppressWarnings("unchecked")

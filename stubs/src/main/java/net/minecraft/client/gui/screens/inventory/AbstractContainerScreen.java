@@ -25,9 +25,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 	}
 
 	@Override
-	public T getMenu() { return menu; }
-
-	@Override
 	protected void init() {
 		leftPos = (f_96543_ - f_97726_) / 2;
 		topPos = (f_96544_ - f_97727_) / 2;

@@ -39,7 +39,4 @@ public class BlockState {
 		List<T> all = property.getPossibleValues();
 		return m_61124_(property, all.get((all.indexOf(m_61143_(property)) + 1) % all.size()));
 	}
-
-	@Override
-	public String toString() { return block + values.entrySet().stream().map(e -> e.getKey().getName() + "=" + e.getValue()).toList().toString(); }
 }
