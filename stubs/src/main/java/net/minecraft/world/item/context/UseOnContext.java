@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's UseOnContext: where and by whom an item is used on a block.
+// Stand-in for Minecraft's UseOnContext: the level and block an item is used on.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
@@ -7,12 +7,10 @@ import net.minecraft.world.level.Level;
 
 public class UseOnContext {
 	private final Level level;
-	private final Player player;
 	private final BlockPos pos;
 
 	public UseOnContext(Level level, Player player, BlockPos pos) {
 		this.level = level;
-		this.player = player;
 		this.pos = pos;
 	}
 
