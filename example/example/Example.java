@@ -49,14 +49,14 @@ public class Example {
 
 		// The Auto Trading Box wants emeralds and pays with wheat; the Shipping Box sells wheat.
 		game.use(dev, atb);
-		dev.containerMenu.f_38839_.get(0).set(new ItemStack(Items.f_42616_));
-		dev.containerMenu.m_7648_(dev, 24);
+		dev.f_36096_.f_38839_.get(0).set(new ItemStack(Items.f_42616_));
+		dev.f_36096_.m_7648_(dev, 24);
 		game.tick(2);
 		System.out.println("Auto Trading Box screen:");
 		game.render(300, 40).forEach(d -> System.out.println("  " + d));
 		game.closeMenu(dev);
 		game.use(dev, sb);
-		dev.containerMenu.m_7648_(dev, 29);
+		dev.f_36096_.m_7648_(dev, 29);
 		game.tick(2);
 		game.closeMenu(dev);
 		game.tick(100);

@@ -63,13 +63,13 @@ class LoadTest extends GameTest {
 		villager.m_7189_(other);
 		game.interact(dev, villager);
 		assertTrue(dev.messages.isEmpty());
-		assertSame(dev, villager.getTradingPlayer());
+		assertSame(dev, villager.m_7962_());
 		villager.m_7189_(other);
 		villager.m_7292_(new MobEffectInstance(AutoTradingBox.DURING_TRADING.get(), 20, 0));
 		game.interact(dev, villager);
 		assertEquals(List.of(I18n.m_118938_("autotradingbox.villager.info")), dev.messages.stream().map(Component::getString).toList());
 		assertNotEquals("autotradingbox.villager.info", dev.messages.get(0).getString());
-		assertSame(dev, villager.getTradingPlayer());
+		assertSame(dev, villager.m_7962_());
 		assertInstanceOf(VillagerAccessor.class, villager);
 	}
 }

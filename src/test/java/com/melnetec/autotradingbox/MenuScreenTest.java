@@ -20,7 +20,7 @@ class MenuScreenTest extends GameTest {
 		box.addEmeraldStock(7);
 		game.tick(1);
 		game.use(dev, SB);
-		ShippingBoxContainer menu = (ShippingBoxContainer) game.minecraft.player.containerMenu;
+		ShippingBoxContainer menu = (ShippingBoxContainer) game.minecraft.player.f_36096_;
 		assertNotSame(box, menu.Dentity);
 		assertSame(game.minecraft.level.m_7702_(SB), menu.Dentity);
 		assertEquals(6, menu.Dentity.getEmeraldStock());
@@ -34,7 +34,7 @@ class MenuScreenTest extends GameTest {
 		dev.getInventory().setItem(9, stack(wheat, 30));
 		box.setItem(1, stack(Items.f_42616_, 5));
 		game.use(dev, ATB);
-		AutoTradingBoxContainer menu = (AutoTradingBoxContainer) dev.containerMenu;
+		AutoTradingBoxContainer menu = (AutoTradingBoxContainer) dev.f_36096_;
 		menu.m_7648_(dev, 24);
 		assertEquals("30 wheat", box.getItem(8).toString());
 		dev.getInventory().setItem(10, stack(bread, 3));
@@ -58,9 +58,9 @@ class MenuScreenTest extends GameTest {
 		game.tick(1);
 		game.use(dev, SB);
 		List<String> draws = game.render(0, 0);
-		assertTrue(draws.contains("blit autotradingbox:textures/gui/container/shipping_box.png 125,25 to 301,214 from 0,0 176x189 of 256x256"), draws::toString);
+		int texture = draws.indexOf("blit autotradingbox:textures/gui/container/shipping_box.png 125,25 to 301,214 from 0,0 176x189 of 256x256");
 		String stock = I18n.m_118938_("autotradingbox.emerald.info") + 99 + I18n.m_118938_("autotradingbox.emeraldcount.info");
-		assertTrue(draws.contains("text \"" + stock + "\" 154,109 colour 407f10"), draws::toString);
+		assertTrue(texture >= 0 && draws.indexOf("text \"" + stock + "\" 154,109 colour 407f10") > texture, draws::toString);
 	}
 
 	@Test

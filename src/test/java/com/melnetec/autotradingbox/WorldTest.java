@@ -33,7 +33,7 @@ class WorldTest extends GameTest {
 	void openSoundThenOneCloseSoundOnceTheMenuIsClosed() {
 		place(SB, AutoTradingBox.SHIPPING_BOX_BLOCK_ITEM.get());
 		assertEquals(InteractionResult.CONSUME, game.use(dev, SB));
-		assertInstanceOf(ShippingBoxContainer.class, dev.containerMenu);
+		assertInstanceOf(ShippingBoxContainer.class, dev.f_36096_);
 		game.tick(5);
 		assertEquals(List.of("minecraft:block.barrel.open"), sounds());
 		game.closeMenu(dev);
@@ -42,7 +42,7 @@ class WorldTest extends GameTest {
 		game.use(dev, SB);
 		dev.setPos(0, 64, 20);
 		game.tick(2);
-		assertNull(dev.containerMenu);
+		assertNull(dev.f_36096_);
 		assertEquals(4, sounds().size());
 	}
 
@@ -52,7 +52,7 @@ class WorldTest extends GameTest {
 		dev.setShiftKeyDown(true);
 		box.setXP(1);
 		game.use(dev, SB);
-		assertNotNull(dev.containerMenu);
+		assertNotNull(dev.f_36096_);
 		game.closeMenu(dev);
 		box.setXP(7);
 		game.use(dev, SB);
@@ -65,7 +65,7 @@ class WorldTest extends GameTest {
 		assertNull(game.level.m_7702_(SB));
 		assertNull(game.minecraft.level.m_7702_(SB));
 		assertEquals(3, ((ExperienceOrb) game.level.entities.get(2)).getValue());
-		assertEquals(List.of("70 emerald", "10 wheat"), game.level.entities.stream().filter(e -> e instanceof ItemEntity)
+		assertEquals(List.of("64 emerald", "6 emerald", "10 wheat"), game.level.entities.stream().filter(e -> e instanceof ItemEntity)
 				.map(e -> ((ItemEntity) e).getItem().toString()).toList());
 	}
 

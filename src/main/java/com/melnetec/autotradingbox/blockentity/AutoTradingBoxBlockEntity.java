@@ -138,7 +138,7 @@ public class AutoTradingBoxBlockEntity extends BaseBlockEntity implements Worldl
         {
             ItemStack item2 = items.get(slot2);
 
-            if (!item2.m_150930_(Items.f_41852_) && ItemStack.m_41656_(item, item2) && item2.m_41613_() > 0)
+            if (!item2.m_150930_(Items.f_41852_) && ItemStack.m_150942_(item, item2) && item2.m_41613_() > 0)
             {
                 while(item.m_41613_() < item.m_41741_() && item2.m_41613_() > 0)
                 {

@@ -166,9 +166,8 @@ public abstract class BaseBlockEntity extends RandomizableContainerBlockEntity {
 			CompoundNBT = new CompoundTag();
 		}
 
-		// The current value is always read from "point", whatever Key is. The sum is then written
-		// under Key.
-		int point = getPointData(stack, "point");
+		// The current value under Key is read, and the sum is written back under Key.
+		int point = getPointData(stack, Key);
 		point += ItemData;
 
 		CompoundNBT.m_128405_(Key, point);

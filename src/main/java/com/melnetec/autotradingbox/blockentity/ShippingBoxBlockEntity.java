@@ -121,7 +121,7 @@ public class ShippingBoxBlockEntity extends BaseBlockEntity implements WorldlyCo
 		for (int slot2 = slot + 1; item.m_41613_() < item.m_41741_() && slot2 < 27; slot2++) {
 			ItemStack item2 = this.items.get(slot2);
 			if (!item2.m_150930_(Items.f_41852_)) {
-				if (ItemStack.m_41656_(item, item2)) {
+				if (ItemStack.m_150942_(item, item2)) {
 					if (item2.m_41613_() > 0) {
 						while (item.m_41613_() < item.m_41741_() && item2.m_41613_() > 0) {
 							item.m_41769_(1);

@@ -166,10 +166,10 @@ public class ShippingBoxBlock extends BaseEntityBlock {
 					TEapShippingBox.setXP(0);
 				}
 
-				if (TEapShippingBox.getEmeraldStock() > 0) {
-					// The whole getEmeraldStock() becomes a single ItemStack with that count, with
-					// no splitting: a stock of 5 drops as one stack of 5.
-					ItemStack item=new ItemStack(Items.f_42616_, TEapShippingBox.getEmeraldStock());
+				for (int stock = TEapShippingBox.getEmeraldStock(); stock > 0; stock -= 64) {
+					// getEmeraldStock() drops in stacks of at most 64, the emerald's stack limit:
+					// a stock of 5 drops as one stack of 5, and 100 as 64 and 36.
+					ItemStack item=new ItemStack(Items.f_42616_, Math.min(stock, 64));
 
 					// The item spawns at the block centre (x+0.5, y+0.5, z+0.5). The XP orb above
 					// uses the plain x and z with y+0.5.

@@ -143,7 +143,7 @@ public class AutoTradingBoxContainer extends AbstractContainerMenu {
                    }
                }
            else {
-        	   for(int i=16;i<24;i++) {
+        	   for(int i=16;i<24 && !stack.m_41619_();i++) {
         		  
         		   if (!m_38903_(stack, i, container.m_6643_(), false)) {
                        return ItemStack.f_41583_;
@@ -153,7 +153,7 @@ public class AutoTradingBoxContainer extends AbstractContainerMenu {
            }
            }
            else {
-        	   for(int i=8;i<16;i++) {
+        	   for(int i=8;i<16 && !stack.m_41619_();i++) {
         		   
         	   
         		   if (!m_38903_(stack, i, 16, false)) {

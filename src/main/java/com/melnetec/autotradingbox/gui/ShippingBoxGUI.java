@@ -69,10 +69,10 @@ public class ShippingBoxGUI extends AbstractContainerScreen<ShippingBoxContainer
                 }
         	}
     	
+    	  guiGraphics.m_280218_(SHIPPING_GUI_TEXTURE, left, top, 0, 0,f_97726_, f_97727_);
+    	
     	// The colour is given in decimal and equals 0x407F10.
     	guiGraphics.m_280488_(this.f_96547_, I18n.m_118938_("autotradingbox.emerald.info")+ entity.getEmeraldStock()+I18n.m_118938_("autotradingbox.emeraldcount.info")  , left+29, top+84, 4226832);
-    	
-    	  guiGraphics.m_280218_(SHIPPING_GUI_TEXTURE, left, top, 0, 0,f_97726_, f_97727_);
     }
 
 }

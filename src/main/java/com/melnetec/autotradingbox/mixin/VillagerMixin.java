@@ -10,6 +10,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.MerchantMenu;
 import net.minecraft.world.level.Level;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -34,13 +35,14 @@ public abstract class VillagerMixin extends AbstractVillager {
     public void VillagerDuringTrading(Player player, InteractionHand hand, CallbackInfoReturnable<InteractionResult> cir) {
         // This runs at HEAD and never cancels, so vanilla mobInteract still runs afterwards with
         // the trading player set here.
-        if (!villager.m_6616_().isEmpty()) {
+        // A player who has the trading screen open keeps the villager.
+        if (!villager.m_6616_().isEmpty() && !(villager.m_35306_() && villager.m_7962_().f_36096_ instanceof MerchantMenu)) {
             if (!villager.m_183595_() && villager.m_21124_((MobEffect) AutoTradingBox.DURING_TRADING.get()) != null) {
                 player.m_5661_(Component.m_237115_("autotradingbox.villager.info"), false);
                 villager.m_7189_(player);
             } else {
                 // Clears the binding whenever the check above fails, but only when m_6616_() is
-                // non-empty.
+                // non-empty and no player has the trading screen open.
                 villager.m_7189_(null);
             }
         }

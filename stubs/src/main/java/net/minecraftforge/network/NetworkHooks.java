@@ -15,7 +15,7 @@ public class NetworkHooks {
 	public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
 		int id = ++player.containerCounter;
 		AbstractContainerMenu menu = provider.createMenu(id, player.getInventory(), player);
-		player.containerMenu = menu;
+		player.f_36096_ = menu;
 		if (player.f_8906_.client != null) { openClient(menu.getType(), id, provider.getDisplayName(), new FriendlyByteBuf().writeBlockPos(pos)); }
 	}
 

@@ -41,7 +41,7 @@ public abstract class AbstractContainerMenu {
 				ItemStack held = slot.m_7993_();
 				int max = slot.getMaxStackSize(stack);
 				if (!slot.m_5857_(stack)) { continue; }
-				if (pass == 0 && !held.m_41619_() && ItemStack.isSameItemSameTags(stack, held) && held.m_41613_() < max) {
+				if (pass == 0 && !held.m_41619_() && ItemStack.m_150942_(stack, held) && held.m_41613_() < max) {
 					int add = Math.min(stack.m_41613_(), max - held.m_41613_());
 					held.m_41769_(add);
 					stack.m_41774_(add);

@@ -42,7 +42,7 @@ public final class ItemStack {
 
 	public static boolean m_41656_(ItemStack a, ItemStack b) { return a.m_150930_(b.m_41720_()); }
 
-	public static boolean isSameItemSameTags(ItemStack a, ItemStack b) {
+	public static boolean m_150942_(ItemStack a, ItemStack b) {
 		return m_41656_(a, b) && (a.tag == null ? b.tag == null : a.tag.equals(b.tag));
 	}
 

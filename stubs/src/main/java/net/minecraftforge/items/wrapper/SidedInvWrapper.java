@@ -35,7 +35,7 @@ public class SidedInvWrapper implements IItemHandler {
 	public ItemStack insertItem(int i, ItemStack stack, boolean simulate) {
 		int slot = slot(i);
 		ItemStack held = inv.getItem(slot);
-		if (stack.m_41619_() || !inv.m_7155_(slot, stack, side) || !held.m_41619_() && !ItemStack.isSameItemSameTags(stack, held)) { return stack; }
+		if (stack.m_41619_() || !inv.m_7155_(slot, stack, side) || !held.m_41619_() && !ItemStack.m_150942_(stack, held)) { return stack; }
 		int room = Math.min(stack.m_41741_(), inv.getMaxStackSize()) - held.m_41613_();
 		if (room <= 0) { return stack; }
 		int moved = Math.min(room, stack.m_41613_());

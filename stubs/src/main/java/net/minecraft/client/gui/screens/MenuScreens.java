@@ -24,7 +24,7 @@ public class MenuScreens {
 		ScreenConstructor<M, ?> constructor = (ScreenConstructor<M, ?>) SCREENS.get(type);
 		if (constructor == null) { throw new IllegalStateException("no screen registered for " + type); }
 		Screen screen = constructor.create(menu, minecraft.player.getInventory(), title);
-		minecraft.player.containerMenu = menu;
+		minecraft.player.f_36096_ = menu;
 		screen.init(minecraft, WIDTH, HEIGHT);
 		minecraft.screen = screen;
 	}

@@ -20,7 +20,7 @@ public abstract class AbstractVillager extends Mob {
 	public void m_7189_(@Nullable Player player) { tradingPlayer = player; }
 
 	@Nullable
-	public Player getTradingPlayer() { return tradingPlayer; }
+	public Player m_7962_() { return tradingPlayer; }
 
 	public boolean m_35306_() { return tradingPlayer != null; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Villager: level, xp, reputation, and the delayed level-up the game runs in its tick.
+// Stand-in for Minecraft's Villager: level, xp, reputation, the trading screen it opens, and the delayed level-up the game runs in its tick.
 package net.minecraft.world.entity.npc;
 
 import java.util.*;
@@ -6,6 +6,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.MerchantMenu;
 import net.minecraft.world.level.Level;
 
 public class Villager extends AbstractVillager {
@@ -20,7 +21,10 @@ public class Villager extends AbstractVillager {
 	@Override
 	public InteractionResult m_6071_(Player player, InteractionHand hand) {
 		if (m_6616_().isEmpty()) { return InteractionResult.PASS; }
-		if (!m_35306_()) { m_7189_(player); }
+		if (!m_35306_()) {
+			m_7189_(player);
+			player.f_36096_ = new MerchantMenu(this);
+		}
 		return InteractionResult.SUCCESS;
 	}
 

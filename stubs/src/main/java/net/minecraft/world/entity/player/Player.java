@@ -12,7 +12,7 @@ import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
 	private final Inventory inventory = new Inventory(this);
-	public AbstractContainerMenu containerMenu;
+	public AbstractContainerMenu f_36096_;
 	public final List<Component> messages = new ArrayList<>();
 	public final Map<Item, Integer> crafted = new HashMap<>();
 
@@ -25,11 +25,11 @@ public abstract class Player extends LivingEntity {
 
 	public void m_5661_(Component message, boolean actionBar) { messages.add(message); }
 
-	public void closeContainer() { containerMenu = null; }
+	public void closeContainer() { f_36096_ = null; }
 
 	@Override
 	public void tick() {
 		super.tick();
-		if (containerMenu != null && !containerMenu.m_6875_(this)) { closeContainer(); }
+		if (f_36096_ != null && !f_36096_.m_6875_(this)) { closeContainer(); }
 	}
 }
