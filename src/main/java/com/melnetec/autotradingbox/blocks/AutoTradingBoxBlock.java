@@ -43,14 +43,14 @@ public class AutoTradingBoxBlock extends BaseEntityBlock {
 
 	public AutoTradingBoxBlock() {
 		super(Properties.m_60926_(Blocks.f_50087_));
-		this.m_49959_((this.m_49966_().m_61124_(RED, Boolean.valueOf(false))));
+		this.m_49959_(this.m_49966_().m_61124_(RED, false));
 	}
 
 	@Nullable
 	public BlockState m_5573_(BlockPlaceContext context) {
 		// A newly placed block takes RED from m_276867_ at its own position, not the default
 		// false.
-		return this.m_49966_().m_61124_(RED, Boolean.valueOf(context.m_43725_().m_276867_(context.m_8083_())));
+		return this.m_49966_().m_61124_(RED, context.m_43725_().m_276867_(context.m_8083_()));
 	}
 
 	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
@@ -66,12 +66,12 @@ public class AutoTradingBoxBlock extends BaseEntityBlock {
 	}
 
 	public void m_6402_(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity entity, ItemStack stack) {
-		var entity_T = level.m_7702_(pos);
+		var blockEntity = level.m_7702_(pos);
 		// The owner is recorded only when the placer is a Player and the block entity has the
 		// expected type. Any other placer leaves it unset.
-		if (entity_T instanceof AutoTradingBoxBlockEntity TEapAutoTradingBox && entity instanceof Player player) {
-			TEapAutoTradingBox.setPlayerUUID(player);
-			TEapAutoTradingBox.uuid(true);
+		if (blockEntity instanceof AutoTradingBoxBlockEntity autoTradingBox && entity instanceof Player player) {
+			autoTradingBox.setPlayerUUID(player);
+			autoTradingBox.uuid(true);
 		}
 	}
 
@@ -82,16 +82,15 @@ public class AutoTradingBoxBlock extends BaseEntityBlock {
 			boolean flag = state.m_61143_(RED);
 			// This acts only when RED equals m_276867_(pos). RED is then inverted and redflag
 			// takes the old RED value. For example, RED true becomes RED false with redflag true.
-			if (flag != world.m_276867_(pos)) {
-			} else {
+			if (flag == world.m_276867_(pos)) {
 				var entity = world.m_7702_(pos);
-				if (entity instanceof AutoTradingBoxBlockEntity TEapAutoTradingBox) {
+				if (entity instanceof AutoTradingBoxBlockEntity autoTradingBox) {
 					if (flag) {
-						world.m_7731_(pos, this.m_49966_().m_61124_(RED, Boolean.valueOf(false)), 2);
-						TEapAutoTradingBox.redflag = true;
+						world.m_7731_(pos, this.m_49966_().m_61124_(RED, false), 2);
+						autoTradingBox.redflag = true;
 					} else {
-						world.m_7731_(pos, this.m_49966_().m_61124_(RED, Boolean.valueOf(true)), 2);
-						TEapAutoTradingBox.redflag = false;
+						world.m_7731_(pos, this.m_49966_().m_61124_(RED, true), 2);
+						autoTradingBox.redflag = false;
 					}
 				}
 
@@ -119,28 +118,27 @@ public class AutoTradingBoxBlock extends BaseEntityBlock {
 			return InteractionResult.SUCCESS;
 		} else {
 			BlockEntity tileentity = worldIn.m_7702_(pos);
-			if (tileentity instanceof AutoTradingBoxBlockEntity) {
-				var TEapAutoTradingBox = (AutoTradingBoxBlockEntity) tileentity;
+			if (tileentity instanceof AutoTradingBoxBlockEntity autoTradingBox) {
 
 				// Stored XP is paid out only when it is above 1. A box holding exactly 1 keeps it,
 				// and the screen opens instead.
-				if (player.m_6144_() && TEapAutoTradingBox.getXP() > 1) {
+				if (player.m_6144_() && autoTradingBox.getXP() > 1) {
 
 					// The orb takes the whole stored amount. setXP(0) must stay after this call,
 					// or the orb would be created with 0.
 					worldIn.m_7967_(new ExperienceOrb(worldIn, pos.m_123341_(), pos.m_123342_() + 0.5,
-							pos.m_123343_(), TEapAutoTradingBox.getXP()));
+							pos.m_123343_(), autoTradingBox.getXP()));
 
-					TEapAutoTradingBox.setXP(0);
+					autoTradingBox.setXP(0);
 				} else {
-					if (!TEapAutoTradingBox.uuidisNull()) {
-						TEapAutoTradingBox.setPlayerUUID(player);
-						TEapAutoTradingBox.uuid(true);
+					if (!autoTradingBox.uuidisNull()) {
+						autoTradingBox.setPlayerUUID(player);
+						autoTradingBox.uuid(true);
 					}
-					TEapAutoTradingBox.playSound(state, SoundEvents.f_11725_);
-					TEapAutoTradingBox.openflag = true;
+					autoTradingBox.playSound(state, SoundEvents.f_11725_);
+					autoTradingBox.openflag = true;
 
-					NetworkHooks.openScreen((ServerPlayer) player, TEapAutoTradingBox, pos);
+					NetworkHooks.openScreen((ServerPlayer) player, autoTradingBox, pos);
 				}
 			}
 
@@ -156,18 +154,17 @@ public class AutoTradingBoxBlock extends BaseEntityBlock {
 		// super call.
 		if (!state.m_60713_(newState.m_60734_())) {
 			BlockEntity tileentity = worldIn.m_7702_(pos);
-			if (tileentity instanceof AutoTradingBoxBlockEntity) {
-				var TEapAutoTradingBox = (AutoTradingBoxBlockEntity) tileentity;
-				if (TEapAutoTradingBox.getXP() > 1) {
+			if (tileentity instanceof AutoTradingBoxBlockEntity autoTradingBox) {
+				if (autoTradingBox.getXP() > 1) {
 					worldIn.m_7967_(new ExperienceOrb(worldIn, pos.m_123341_(), pos.m_123342_() + 0.5,
-							pos.m_123343_(), TEapAutoTradingBox.getXP()));
-					TEapAutoTradingBox.setXP(0);
+							pos.m_123343_(), autoTradingBox.getXP()));
+					autoTradingBox.setXP(0);
 
 				}
 
 				// XP and inventory are spilled while the block entity is still read from the
 				// level, before delegating to super.
-				Containers.m_19010_(worldIn, pos, TEapAutoTradingBox.getDroppableInventory());
+				Containers.m_19010_(worldIn, pos, autoTradingBox.getDroppableInventory());
 				worldIn.m_46717_(pos, this);
 
 			}
@@ -179,12 +176,9 @@ public class AutoTradingBoxBlock extends BaseEntityBlock {
 	@Nullable
 	@Override
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-		if (level.f_46443_) {
-
-		}
 		// The same ticker is returned whatever f_46443_ holds. It only forwards to
 		// AutoTradingBoxBlockEntity.tick with the typed entity.
-		return m_152132_(type, (BlockEntityType<AutoTradingBoxBlockEntity>) AutoTradingBox.AUTOTRADING_BOX_BLOCK_ENTITY.get(),
+		return m_152132_(type, AutoTradingBox.AUTOTRADING_BOX_BLOCK_ENTITY.get(),
 
 		        (Level tickLevel, BlockPos tickPos, BlockState tickState, AutoTradingBoxBlockEntity tickEntity) -> AutoTradingBoxBlockEntity.tick(tickLevel, tickPos, tickState, tickEntity));
 

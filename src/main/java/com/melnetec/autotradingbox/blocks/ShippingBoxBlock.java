@@ -48,14 +48,14 @@ public class ShippingBoxBlock extends BaseEntityBlock {
 	public ShippingBoxBlock() {
 
 		super(Properties.m_60926_(Blocks.f_50087_).m_155956_(10000));
-		this.m_49959_((this.m_49966_().m_61124_(RED, Boolean.valueOf(false))));
+		this.m_49959_(this.m_49966_().m_61124_(RED, false));
 
 	}
 
 	@Nullable
 	public BlockState m_5573_(BlockPlaceContext context) {
 		// A newly placed block takes RED from m_276867_ at the placed position.
-		return this.m_49966_().m_61124_(RED, Boolean.valueOf(context.m_43725_().m_276867_(context.m_8083_())));
+		return this.m_49966_().m_61124_(RED, context.m_43725_().m_276867_(context.m_8083_()));
 	}
 
 	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
@@ -74,9 +74,9 @@ public class ShippingBoxBlock extends BaseEntityBlock {
 
 		// The owner is set only for a Player placer on a ShippingBoxBlockEntity. Any other placer
 		// leaves the owner unset.
-		if (tileentity instanceof ShippingBoxBlockEntity ShippingBox && entity instanceof Player PlayerEntity) {
-			ShippingBox.setPlayerUUID(PlayerEntity);
-			ShippingBox.uuid(true);
+		if (tileentity instanceof ShippingBoxBlockEntity shippingBox && entity instanceof Player player) {
+			shippingBox.setPlayerUUID(player);
+			shippingBox.uuid(true);
 		}
 	}
 
@@ -87,16 +87,15 @@ public class ShippingBoxBlock extends BaseEntityBlock {
 			boolean flag = state.m_61143_(RED);
 			// This acts only when RED matches m_276867_(pos). Then RED flips and redflag records
 			// the previous RED: RED false gives RED true with redflag false.
-			if (flag != world.m_276867_(pos)) {
-			} else {
+			if (flag == world.m_276867_(pos)) {
 				var tileentity = world.m_7702_(pos);
-				if (tileentity instanceof ShippingBoxBlockEntity ShippingBox) {
+				if (tileentity instanceof ShippingBoxBlockEntity shippingBox) {
 					if (flag) {
-						world.m_7731_(pos, this.m_49966_().m_61124_(RED, Boolean.valueOf(false)), 2);
-						ShippingBox.redflag = true;
+						world.m_7731_(pos, this.m_49966_().m_61124_(RED, false), 2);
+						shippingBox.redflag = true;
 					} else {
-						world.m_7731_(pos, this.m_49966_().m_61124_(RED, Boolean.valueOf(true)), 2);
-						ShippingBox.redflag = false;
+						world.m_7731_(pos, this.m_49966_().m_61124_(RED, true), 2);
+						shippingBox.redflag = false;
 					}
 				}
 
@@ -123,26 +122,25 @@ public class ShippingBoxBlock extends BaseEntityBlock {
 			return InteractionResult.SUCCESS;
 		} else {
 			BlockEntity tileentity = worldIn.m_7702_(pos);
-			if (tileentity instanceof ShippingBoxBlockEntity) {
-				var TEapShippingBox = (ShippingBoxBlockEntity) tileentity;
+			if (tileentity instanceof ShippingBoxBlockEntity shippingBox) {
 
 				// A stored XP of 0 or 1 is never paid out here, so the screen opens instead.
-				if (player.m_6144_() && TEapShippingBox.getXP() > 1) {
+				if (player.m_6144_() && shippingBox.getXP() > 1) {
 
 					// The orb must be built before setXP(0), because it reads getXP().
 					worldIn.m_7967_(new ExperienceOrb(worldIn, pos.m_123341_(), pos.m_123342_() + 0.5,
-							pos.m_123343_(), TEapShippingBox.getXP()));
+							pos.m_123343_(), shippingBox.getXP()));
 
-					TEapShippingBox.setXP(0);
+					shippingBox.setXP(0);
 				} else {
-					if (!TEapShippingBox.uuidisNull()) {
-						TEapShippingBox.setPlayerUUID(player);
-						TEapShippingBox.uuid(true);
+					if (!shippingBox.uuidisNull()) {
+						shippingBox.setPlayerUUID(player);
+						shippingBox.uuid(true);
 					}
-					TEapShippingBox.playSound(state, SoundEvents.f_11725_);
-					TEapShippingBox.openflag = true;
+					shippingBox.playSound(state, SoundEvents.f_11725_);
+					shippingBox.openflag = true;
 
-					NetworkHooks.openScreen((ServerPlayer) player, TEapShippingBox, pos);
+					NetworkHooks.openScreen((ServerPlayer) player, shippingBox, pos);
 				}
 			}
 
@@ -157,16 +155,15 @@ public class ShippingBoxBlock extends BaseEntityBlock {
 		// sits inside the same guard.
 		if (!state.m_60713_(newState.m_60734_())) {
 			BlockEntity tileentity = worldIn.m_7702_(pos);
-			if (tileentity instanceof ShippingBoxBlockEntity) {
-				var TEapShippingBox = (ShippingBoxBlockEntity) tileentity;
+			if (tileentity instanceof ShippingBoxBlockEntity shippingBox) {
 
-				if (TEapShippingBox.getXP() > 1) {
+				if (shippingBox.getXP() > 1) {
 					worldIn.m_7967_(new ExperienceOrb(worldIn, pos.m_123341_(), pos.m_123342_() + 0.5,
-							pos.m_123343_(), TEapShippingBox.getXP()));
-					TEapShippingBox.setXP(0);
+							pos.m_123343_(), shippingBox.getXP()));
+					shippingBox.setXP(0);
 				}
 
-				for (int stock = TEapShippingBox.getEmeraldStock(); stock > 0; stock -= 64) {
+				for (int stock = shippingBox.getEmeraldStock(); stock > 0; stock -= 64) {
 					// getEmeraldStock() drops in stacks of at most 64, the emerald's stack limit:
 					// a stock of 5 drops as one stack of 5, and 100 as 64 and 36.
 					ItemStack item=new ItemStack(Items.f_42616_, Math.min(stock, 64));
@@ -180,7 +177,7 @@ public class ShippingBoxBlock extends BaseEntityBlock {
 
 				// Everything is spilled before the super call, while the block entity at pos is
 				// still read from the level.
-				Containers.m_19010_(worldIn, pos, TEapShippingBox.getDroppableInventory());
+				Containers.m_19010_(worldIn, pos, shippingBox.getDroppableInventory());
 				worldIn.m_46717_(pos, this);
 
 			}
@@ -192,12 +189,9 @@ public class ShippingBoxBlock extends BaseEntityBlock {
 	@Nullable
 	@Override
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-		if (level.f_46443_) {
-
-		}
 		// This ticker is returned for every level, whatever f_46443_ holds, and forwards to
 		// ShippingBoxBlockEntity.tick.
-		return m_152132_(type, (BlockEntityType<ShippingBoxBlockEntity>) AutoTradingBox.SHIPPING_BOX_BLOCK_ENTITY.get(),
+		return m_152132_(type, AutoTradingBox.SHIPPING_BOX_BLOCK_ENTITY.get(),
 
 		        (Level tickLevel, BlockPos tickPos, BlockState tickState, ShippingBoxBlockEntity tickEntity) -> ShippingBoxBlockEntity.tick(tickLevel, tickPos, tickState, tickEntity));
 
