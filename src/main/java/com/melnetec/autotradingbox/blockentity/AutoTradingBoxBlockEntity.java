@@ -23,7 +23,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -40,7 +39,7 @@ import net.minecraftforge.items.wrapper.SidedInvWrapper;
 /**
  * Slot layout: 0 holds the item the wanted offer must yield, 1 to 7 take results, 8 to 15 hold the
  * first request item and 16 to 23 the second. Only one trade is settled at a time: while
- * resultItem is above zero, offers refuses to start another.
+ * resultItem is above zero, trade refuses to start another.
  */
 public class AutoTradingBoxBlockEntity extends BaseBlockEntity implements WorldlyContainer
 {
@@ -69,7 +68,7 @@ public class AutoTradingBoxBlockEntity extends BaseBlockEntity implements Worldl
             return;
         }
 
-        ent.playerUUID(level);//プレイヤーIDを常時確認
+        ent.findOwner(level);//プレイヤーIDを常時確認
 
         //openflagがtrueでcloseflagがfalseの場合サウンドを再生
         if(ent.openflag)
@@ -96,7 +95,7 @@ public class AutoTradingBoxBlockEntity extends BaseBlockEntity implements Worldl
             {
                 for(int slot1=15; slot1>7; slot1--) //依頼品
                 {
-                    if(ent.offers(slot1, slot2, level, pos, state))
+                    if(ent.trade(slot1, slot2, level, pos, state))
                     {
                         ent.autoSort(slot1, 16, level, pos, state);
                         ent.autoSort(slot2, 24, level, pos, state);
@@ -109,7 +108,7 @@ public class AutoTradingBoxBlockEntity extends BaseBlockEntity implements Worldl
         {
             for (int slot1 = 15; slot1 > 7; slot1--)
             {
-                if (ent.pointget(slot1) || ent.pointget(slot2)) break;
+                if (ent.givePoints(slot1) || ent.givePoints(slot2)) break;
             }
         }
         //オートソートメイン
@@ -122,19 +121,19 @@ public class AutoTradingBoxBlockEntity extends BaseBlockEntity implements Worldl
             {
                 // The result is built from a copy of slot 0, so it carries slot 0's item and tag
                 // rather than the villager's own stack.
-                ent.getOfferResult(rslot, dummyitem.m_41777_(), ent.resultItem, level, pos, state);
+                ent.putOfferResult(rslot, dummyitem.m_41777_(), ent.resultItem, level, pos, state);
             }
             ent.autoSort(rslot,8,level,pos,state);
         }
     }
     //アイテムをソート
-    private void autoSort(int slot, int slots, Level level, BlockPos pos, BlockState state)
+    private void autoSort(int slot, int end, Level level, BlockPos pos, BlockState state)
     {
         ItemStack item = items.get(slot);
 
         // Moves matching units one at a time from later slots into this slot until it is full. The
         // end bound is exclusive: 8, 16 and 24 keep each range apart.
-        for(int slot2 = slot + 1; item.m_41613_() < item.m_41741_() && slot2 < slots; ++slot2)
+        for(int slot2 = slot + 1; item.m_41613_() < item.m_41741_() && slot2 < end; ++slot2)
         {
             ItemStack item2 = items.get(slot2);
 
@@ -151,20 +150,20 @@ public class AutoTradingBoxBlockEntity extends BaseBlockEntity implements Worldl
     }
 
     //取引上の処理
-    private boolean offers(int slot, int slot2, Level level, BlockPos pos, BlockState state)
+    private boolean trade(int slot, int slot2, Level level, BlockPos pos, BlockState state)
     {
         ItemStack dummyitem = items.get(0);
-        ItemStack getCountAitem = items.get(slot);
-        ItemStack getCountBitem = items.get(slot2);
+        ItemStack firstRequest = items.get(slot);
+        ItemStack secondRequest = items.get(slot2);
 
         //そもそもプレイヤー名が検出されない場合処理しないようにメソッド内でreturn
-        if(playerid == null) return false;
+        if(owner == null) return false;
 
         //依頼品が存在しない場合取引処理しない
         if(dummyitem.m_41619_()) return false;
 
         //1つ目の依頼が空の場合処理を行わない
-        if(getCountAitem.m_41619_()) return false;
+        if(firstRequest.m_41619_()) return false;
 
         //結果品がある場合処理を行わない
         if(resultItem > 0) return false;
@@ -175,45 +174,45 @@ public class AutoTradingBoxBlockEntity extends BaseBlockEntity implements Worldl
         AABB box = new AABB(pos).m_82400_(AutoTradingBox.autoTradingBoxRange);
         List<AbstractVillager> list = level.m_45976_(AbstractVillager.class, box);
 
-        for(AbstractVillager mobs : list)
+        for(AbstractVillager merchant : list)
         {
             //オファーが存在する場合
-            if(mobs.m_6616_().size() > 0)
+            if(merchant.m_6616_().size() > 0)
             {
-                for(MerchantOffer Offers : mobs.m_6616_())
+                for(MerchantOffer offer : merchant.m_6616_())
                 {
-                    ItemStack ResultItem = Offers.m_45368_();
+                    ItemStack offerResult = offer.m_45368_();
 
                     //取引ができないか、結果品が満杯ならskip
-                    if(Offers.m_45380_() || getResultSlotfull()) continue;
+                    if(offer.m_45380_() || getResultSlotfull()) continue;
 
                     //取引結果が取引的に正しいか検査
-                    if(ResultItem.m_150930_(dummyitem.m_41720_()) && offerResultSame(ResultItem,dummyitem))
+                    if(offerResult.m_150930_(dummyitem.m_41720_()) && offerResultSame(offerResult,dummyitem))
                     {
                         // An offer whose current request count exceeds its base count is never
                         // traded here. With sell on, it takes the else branch below instead.
-                        if(Offers.m_45358_().m_41613_() <= Offers.m_45352_().m_41613_())//取引品のチェック
+                        if(offer.m_45358_().m_41613_() <= offer.m_45352_().m_41613_())//取引品のチェック
                         {
                             if (cooleTime >= cooleTimeMAX)//クールタイムチェック
                             {
-                                // p stays 0 for merchants that are not Villager instances.
-                                int p = 0;
+                                // reputation stays 0 for merchants that are not Villager instances.
+                                int reputation = 0;
                                 //Villagerのみの取引歴を検出
-                                if(mobs instanceof Villager villager)p = villager.m_35532_(playerid);
+                                if(merchant instanceof Villager villager)reputation = villager.m_35532_(owner);
 
                                 //ここで村人の特殊価格を更新
-                                updateSpecialPrices(playerid, Offers, p);
+                                updateSpecialPrices(owner, offer, reputation);
 
                                 //タスクの判定
-                                if (!Offers.m_45364_().m_41619_()) //2つ目の依頼品がある場合
+                                if (!offer.m_45364_().m_41619_()) //2つ目の依頼品がある場合
                                 {
                                     //2つの依頼品が足りるか検査
-                                    if(Offers.m_45358_().m_150930_(getCountAitem.m_41720_()) && getCountAitem.m_41613_() >= Offers.m_45358_().m_41613_()
-                                            && Offers.m_45364_().m_150930_(getCountBitem.m_41720_()) && getCountBitem.m_41613_() >= Offers.m_45364_().m_41613_())
+                                    if(offer.m_45358_().m_150930_(firstRequest.m_41720_()) && firstRequest.m_41613_() >= offer.m_45358_().m_41613_()
+                                            && offer.m_45364_().m_150930_(secondRequest.m_41720_()) && secondRequest.m_41613_() >= offer.m_45364_().m_41613_())
                                     {
                                         //2つの依頼品を同時に減算
-                                        getCountAitem.m_41774_(Offers.m_45358_().m_41613_());
-                                        getCountBitem.m_41774_(Offers.m_45364_().m_41613_());
+                                        firstRequest.m_41774_(offer.m_45358_().m_41613_());
+                                        secondRequest.m_41774_(offer.m_45364_().m_41613_());
                                         flag = true;
                                         this.inventoryChanged();
                                     }
@@ -221,9 +220,9 @@ public class AutoTradingBoxBlockEntity extends BaseBlockEntity implements Worldl
                                 else
                                 {
                                     //1つ目の依頼品で取引成功かの検査
-                                    if(Offers.m_45358_().m_150930_(getCountAitem.m_41720_()) && getCountAitem.m_41613_() >= Offers.m_45358_().m_41613_())
+                                    if(offer.m_45358_().m_150930_(firstRequest.m_41720_()) && firstRequest.m_41613_() >= offer.m_45358_().m_41613_())
                                     {
-                                        getCountAitem.m_41774_(Offers.m_45358_().m_41613_());
+                                        firstRequest.m_41774_(offer.m_45358_().m_41613_());
                                         flag = true;
                                         this.inventoryChanged();
                                     }
@@ -231,27 +230,27 @@ public class AutoTradingBoxBlockEntity extends BaseBlockEntity implements Worldl
 
                                 if(flag)
                                 {
-                                    Offers.m_45374_();//取引達成を記録
+                                    offer.m_45374_();//取引達成を記録
 
                                     //Villagerのみの取引の場
-                                    if(mobs instanceof Villager villager) if(AutoTradingBox.levelup)villagerLevelUP(villager, Offers);
+                                    if(merchant instanceof Villager villager) if(AutoTradingBox.levelup)villagerLevelUP(villager, offer);
 
                                     //エフェクト付加
-                                    mobs.m_7292_(new MobEffectInstance(AutoTradingBox.DURING_TRADING.get(), 20, 0));
+                                    merchant.m_7292_(new MobEffectInstance(AutoTradingBox.DURING_TRADING.get(), 20, 0));
 
                                     cooleTime = 0;
                                     // Only the count is kept; the item comes from slot 0 on
                                     // delivery. The count is saved under "resultitem", so a
                                     // pending result survives a reload.
-                                    resultItem = Offers.m_45368_().m_41613_();
+                                    resultItem = offer.m_45368_().m_41613_();
 
                                     // Points are the two request counts added together, e.g. 12 of
                                     // the first item and 3 of the second give 15.
-                                    addPoint(Offers.m_45358_().m_41613_() + Offers.m_45364_().m_41613_());
+                                    addPoint(offer.m_45358_().m_41613_() + offer.m_45364_().m_41613_());
 
                                     flag = false;
                                 }
-                                Offers.m_45376_();
+                                offer.m_45376_();
 
                                 // Returns true once an offer passes the cooldown check, whether or
                                 // not the request items sufficed, so only one offer is tried per
@@ -261,9 +260,9 @@ public class AutoTradingBoxBlockEntity extends BaseBlockEntity implements Worldl
                         }
 
                         //SellRequestsUPが有効で依頼品の数が基本値より多い場合
-                        else if(Offers.m_45358_().m_41613_() > Offers.m_45352_().m_41613_() && AutoTradingBox.sell)
+                        else if(offer.m_45358_().m_41613_() > offer.m_45352_().m_41613_() && AutoTradingBox.sell)
                         {
-                            Offers.m_45369_();
+                            offer.m_45369_();
                         }
                     }
                 }
@@ -273,7 +272,7 @@ public class AutoTradingBoxBlockEntity extends BaseBlockEntity implements Worldl
     }
 
     //取引品のソート
-    private void getOfferResult(int slot, ItemStack stack, int count, Level level, BlockPos pos, BlockState state)
+    private void putOfferResult(int slot, ItemStack stack, int count, Level level, BlockPos pos, BlockState state)
     {
         ItemStack item = items.get(slot);
 
@@ -288,13 +287,13 @@ public class AutoTradingBoxBlockEntity extends BaseBlockEntity implements Worldl
                 if (stack.m_41783_() != null)
                 {
                     //アイテムをセットして同時にNBTデータを付与してから結果品0と判断する
-                    items.set(slot, new ItemStack(stack.m_41777_().m_41720_(), count));
+                    items.set(slot, new ItemStack(stack.m_41720_(), count));
                     items.get(slot).m_41751_(stack.m_41783_());
                     resultItem = 0;
                     this.inventoryChanged();
                 } else    //通常アイテム
                 {
-                    items.set(slot, new ItemStack(stack.m_41777_().m_41720_(), count));
+                    items.set(slot, new ItemStack(stack.m_41720_(), count));
                     resultItem = 0;
                     this.inventoryChanged();
                 }
@@ -348,7 +347,7 @@ public class AutoTradingBoxBlockEntity extends BaseBlockEntity implements Worldl
     }
 
     //ポイントカードにたまったポイントを付与
-    private boolean pointget(int slot)
+    private boolean givePoints(int slot)
     {
         ItemStack points = items.get(slot);
 
@@ -380,11 +379,11 @@ public class AutoTradingBoxBlockEntity extends BaseBlockEntity implements Worldl
     public void playSound(BlockState state,SoundEvent sound)
     {
         // Centre of the block: 0.5 is added on each axis.
-        double x = (double) this.f_58858_.m_123341_() + 0.5D;
-        double y = (double) this.f_58858_.m_123342_() + 0.5D;
-        double z = (double) this.f_58858_.m_123343_() + 0.5D;
+        double x = this.f_58858_.m_123341_() + 0.5D;
+        double y = this.f_58858_.m_123342_() + 0.5D;
+        double z = this.f_58858_.m_123343_() + 0.5D;
 
-        this.f_58857_.m_6263_((Player) null,x ,y, z, sound, SoundSource.BLOCKS, 0.5F, this.f_58857_.f_46441_.m_188501_() * 0.1F + 0.9F);
+        this.f_58857_.m_6263_(null,x ,y, z, sound, SoundSource.BLOCKS, 0.5F, this.f_58857_.f_46441_.m_188501_() * 0.1F + 0.9F);
     }
 
     //クールタイムのゲッター
@@ -496,7 +495,7 @@ public class AutoTradingBoxBlockEntity extends BaseBlockEntity implements Worldl
     @Override
     public int[] m_7071_(Direction side)
     {
-        return IntStream.range(0, 24).toArray();
+        return IntStream.range(0, slots).toArray();
     }
 
     //入力処理

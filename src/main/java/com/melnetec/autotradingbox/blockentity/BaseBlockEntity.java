@@ -52,8 +52,8 @@ public abstract class BaseBlockEntity extends RandomizableContainerBlockEntity {
 	private final int xpMAX = 20000000;
 
 	protected boolean resetSpecialPriceDiff;
-	protected boolean uuidisNull;
-	public Player playerid;
+	protected boolean hasOwner;
+	public Player owner;
 	public String stringUUID = "";
 
 	public BaseBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
@@ -125,80 +125,80 @@ public abstract class BaseBlockEntity extends RandomizableContainerBlockEntity {
 
 	/**
 	 * Resolves the owner only once, and only when a UUID string is stored. The result stays null
-	 * while no player with that UUID is found, so callers must handle a null playerid. A malformed
+	 * while no player with that UUID is found, so callers must handle a null owner. A malformed
 	 * stored string makes UUID.fromString throw.
 	 */
-	protected void playerUUID(Level level) {
-		if (playerid == null && level instanceof ServerLevel sl && !stringUUID.isEmpty()) {
-			this.playerid = sl.m_46003_(UUID.fromString(stringUUID));
+	protected void findOwner(Level level) {
+		if (owner == null && level instanceof ServerLevel sl && !stringUUID.isEmpty()) {
+			this.owner = sl.m_46003_(UUID.fromString(stringUUID));
 			inventoryChanged();
 		}
 	}
 
 	// 評判と村の英雄による割引を取引に反映する
-	protected void updateSpecialPrices(Player player, MerchantOffer Offers, int p) {
-		int spd = 0;
-		int spd2 = 0;
-		if (p != 0) {
-			// The reputation discount is p times the offer's multiplier, negated. For example, p
-			// 20 with multiplier 0.2 gives -4.
-			spd = -Mth.m_14143_(p * Offers.m_45378_());
+	protected void updateSpecialPrices(Player player, MerchantOffer offer, int reputation) {
+		int reputationDiff = 0;
+		int heroDiff = 0;
+		if (reputation != 0) {
+			// The reputation discount is reputation times the offer's multiplier, negated. For
+			// example, reputation 20 with multiplier 0.2 gives -4.
+			reputationDiff = -Mth.m_14143_(reputation * offer.m_45378_());
 		}
 
 		if (player.m_21023_(MobEffects.f_19595_)) {
-			MobEffectInstance mobeffectinstance = player.m_21124_(MobEffects.f_19595_);
-			int k = mobeffectinstance.m_19564_();
+			MobEffectInstance heroEffect = player.m_21124_(MobEffects.f_19595_);
+			int amplifier = heroEffect.m_19564_();
 			// The fraction is 0.3 plus 0.0625 per amplifier level, and the discount is at least 1.
 			// For example, amplifier 1 on a base count of 32 gives floor(0.3625 * 32) = 11, so
 			// -11.
-			double d0 = 0.3D + 0.0625D * k;
-			int j = (int) Math.floor(d0 * Offers.m_45352_().m_41613_());
-			spd2 = -Math.max(j, 1);
+			double fraction = 0.3D + 0.0625D * amplifier;
+			int discount = (int) Math.floor(fraction * offer.m_45352_().m_41613_());
+			heroDiff = -Math.max(discount, 1);
 		}
 		// This overwrites any earlier special price diff rather than adding to it.
-		Offers.m_45359_(spd + spd2);
+		offer.m_45359_(reputationDiff + heroDiff);
 	}
 
-	protected void addPoint(ItemStack stack, String Key, int ItemData) {
-		CompoundTag CompoundNBT = stack.m_41783_();
+	protected void addPoint(ItemStack stack, String key, int amount) {
+		CompoundTag tag = stack.m_41783_();
 
-		if (CompoundNBT == null) {
-			CompoundNBT = new CompoundTag();
+		if (tag == null) {
+			tag = new CompoundTag();
 		}
 
-		// The current value under Key is read, and the sum is written back under Key.
-		int point = getPointData(stack, Key);
-		point += ItemData;
+		// The current value under key is read, and the sum is written back under key.
+		int point = getPointData(stack, key);
+		point += amount;
 
-		CompoundNBT.m_128405_(Key, point);
+		tag.m_128405_(key, point);
 
-		stack.m_41751_(CompoundNBT);
+		stack.m_41751_(tag);
 	}
 
-	private int getPointData(ItemStack itemstack, String Key) {
-		int ItemData = 0;
-		CompoundTag CompoundNBT = itemstack.m_41783_();
+	private int getPointData(ItemStack itemstack, String key) {
+		int point = 0;
+		CompoundTag tag = itemstack.m_41783_();
 
-		if (CompoundNBT != null) {
-			ItemData = CompoundNBT.m_128451_(Key);
+		if (tag != null) {
+			point = tag.m_128451_(key);
 		}
-		return ItemData;
+		return point;
 	}
 
 	// 村人に取引経験値を加え、必要ならレベルアップさせる
-	protected void villagerLevelUP(Villager villager, MerchantOffer offers) {
+	protected void villagerLevelUP(Villager villager, MerchantOffer offer) {
 		Random rnd = new Random();
 		// The box's xp reward is 3 to 6, plus 5 on a level-up, so 8 to 11. It is granted only when
 		// the offer's m_45383_ is true.
-		int i = 3 + rnd.nextInt(4);
-		villager.m_35546_(villager.m_7809_() + offers.m_45379_());
+		int xpReward = 3 + rnd.nextInt(4);
+		villager.m_35546_(villager.m_7809_() + offer.m_45379_());
 		if (shouldIncreaseLevel(villager)) {
 			((VillagerAccessor) villager).updateMerchantTimer(40);
 			((VillagerAccessor) villager).increaseProfessionLevelOnUpdate(true);
-			i += 5;
+			xpReward += 5;
 		}
-		if (offers.m_45383_()) {
-			addXP(i);
+		if (offer.m_45383_()) {
+			addXP(xpReward);
 		}
 	}
 
@@ -222,13 +222,13 @@ public abstract class BaseBlockEntity extends RandomizableContainerBlockEntity {
 		this.stringUUID = player.m_20148_().toString();
 	}
 
-	public boolean uuidisNull() {
-		return uuidisNull;
+	public boolean hasOwner() {
+		return hasOwner;
 	}
 
-	public boolean uuid(boolean get) {
-		this.uuidisNull = get;
-		return get;
+	public boolean setHasOwner(boolean hasOwner) {
+		this.hasOwner = hasOwner;
+		return hasOwner;
 	}
 
 	public String getStringUUID() {
@@ -261,7 +261,7 @@ public abstract class BaseBlockEntity extends RandomizableContainerBlockEntity {
 		// These keys must match those written in m_183515_. Missing keys load as 0, false or an
 		// empty string.
 		this.stringUUID = nbt.m_128461_("stringuuid");
-		this.uuidisNull = nbt.m_128471_("uuidisnull");
+		this.hasOwner = nbt.m_128471_("uuidisnull");
 		this.resetSpecialPriceDiff = nbt.m_128471_("resetspecialpricediff");
 		this.point = nbt.m_128451_("points");
 		this.xp = nbt.m_128451_("xp");
@@ -271,7 +271,7 @@ public abstract class BaseBlockEntity extends RandomizableContainerBlockEntity {
 	protected void m_183515_(CompoundTag nbt) {
 		super.m_183515_(nbt);
 		nbt.m_128359_("stringuuid", this.stringUUID);
-		nbt.m_128379_("uuidisnull", this.uuidisNull);
+		nbt.m_128379_("uuidisnull", this.hasOwner);
 		nbt.m_128379_("resetspecialpricediff", this.resetSpecialPriceDiff);
 		nbt.m_128405_("points", point);
 		nbt.m_128405_("xp", this.xp);

@@ -60,7 +60,7 @@ public class ShippingBoxBlockEntity extends BaseBlockEntity implements WorldlyCo
 			return;
 		}
 
-		ent.playerUUID(level);
+		ent.findOwner(level);
 
 		if (ent.openflag) {
 			if (!ent.closeflag) {
@@ -80,7 +80,7 @@ public class ShippingBoxBlockEntity extends BaseBlockEntity implements WorldlyCo
 		// trade autoSort refills that slot from higher slots.
 		if (!ent.redflag) {
 			for (int slot = 26; slot >= 0; slot--) {
-				if (ent.offers(slot, level, pos, state)) {
+				if (ent.trade(slot, level, pos, state)) {
 					ent.autoSort(slot, level, pos, state);
 				}
 			}
@@ -138,9 +138,9 @@ public class ShippingBoxBlockEntity extends BaseBlockEntity implements WorldlyCo
 	 * Returns true once an eligible offer passes the cooldown, even if the stack was too small to
 	 * pay.
 	 */
-	private boolean offers(int slot, Level level, BlockPos pos, BlockState state) {
+	private boolean trade(int slot, Level level, BlockPos pos, BlockState state) {
 		ItemStack item = this.items.get(slot);
-		if (playerid == null) {
+		if (owner == null) {
 			return false;
 		}
 
@@ -150,48 +150,48 @@ public class ShippingBoxBlockEntity extends BaseBlockEntity implements WorldlyCo
 
 		AABB box = new AABB(pos).m_82400_(AutoTradingBox.shippingBoxRange);
 		List<AbstractVillager> list = level.m_45976_(AbstractVillager.class, box);
-		for (AbstractVillager mobs : list) {
-			for (MerchantOffer Offers : mobs.m_6616_()) {
+		for (AbstractVillager merchant : list) {
+			for (MerchantOffer offer : merchant.m_6616_()) {
 				// Only offers qualify whose result is the first entry of AutoTradingBox.items,
 				// whose second cost is air, for which m_45380_ is false, and whose cost item
 				// matches this slot.
-				if (Offers.m_45368_().m_150930_(AutoTradingBox.items.iterator().next())) {
-					if (Offers.m_45364_().m_150930_(Blocks.f_50016_.m_5456_())) {
-						if (!Offers.m_45380_()) {
-							if (Offers.m_45358_().m_150930_(item.m_41720_())) {
+				if (offer.m_45368_().m_150930_(AutoTradingBox.items.iterator().next())) {
+					if (offer.m_45364_().m_150930_(Blocks.f_50016_.m_5456_())) {
+						if (!offer.m_45380_()) {
+							if (offer.m_45358_().m_150930_(item.m_41720_())) {
 								// Unless resetSpecialPriceDiff is set, the cost count must not
 								// exceed the base cost count.
-								if (resetSpecialPriceDiff || Offers.m_45358_().m_41613_() <= Offers.m_45352_().m_41613_()) {
+								if (resetSpecialPriceDiff || offer.m_45358_().m_41613_() <= offer.m_45352_().m_41613_()) {
 									if (cooleTime >= cooleTimeMAX) {
-										int p = 0;
-										if (mobs instanceof Villager villager) {
+										int reputation = 0;
+										if (merchant instanceof Villager villager) {
 											// Only a Villager contributes reputation. Other
-											// merchants trade with p 0.
-											p = villager.m_35532_(this.playerid);
+											// merchants trade with reputation 0.
+											reputation = villager.m_35532_(this.owner);
 										}
-										this.updateSpecialPrices(this.playerid, Offers, p);
+										this.updateSpecialPrices(this.owner, offer, reputation);
 										// Trades happen only in whole units. A stack smaller than
 										// the cost is left untouched.
-										if (item.m_41613_() >= Offers.m_45358_().m_41613_()) {
-											Offers.m_45374_();
-											if (mobs instanceof Villager villager && AutoTradingBox.levelup) {
-												this.villagerLevelUP(villager, Offers);
+										if (item.m_41613_() >= offer.m_45358_().m_41613_()) {
+											offer.m_45374_();
+											if (merchant instanceof Villager villager && AutoTradingBox.levelup) {
+												this.villagerLevelUP(villager, offer);
 											}
-											mobs.m_7292_(new MobEffectInstance(AutoTradingBox.DURING_TRADING.get(), 20, 0));
+											merchant.m_7292_(new MobEffectInstance(AutoTradingBox.DURING_TRADING.get(), 20, 0));
 											// Stock grows by the result count, while points grow
 											// by the number of items spent.
-											this.emerald += Offers.m_45368_().m_41613_();
-											item.m_41774_(Offers.m_45358_().m_41613_());
-											this.addPoint(Offers.m_45358_().m_41613_());
+											this.emerald += offer.m_45368_().m_41613_();
+											item.m_41774_(offer.m_45358_().m_41613_());
+											this.addPoint(offer.m_45358_().m_41613_());
 											this.cooleTime = 0;
 											this.inventoryChanged();
 										}
-										Offers.m_45376_();
+										offer.m_45376_();
 										return true;
 									}
 								} else {
-									if (Offers.m_45358_().m_41613_() > Offers.m_45352_().m_41613_() && AutoTradingBox.sell) {
-										Offers.m_45369_();
+									if (offer.m_45358_().m_41613_() > offer.m_45352_().m_41613_() && AutoTradingBox.sell) {
+										offer.m_45369_();
 									}
 								}
 							}
@@ -205,10 +205,10 @@ public class ShippingBoxBlockEntity extends BaseBlockEntity implements WorldlyCo
 	}
 
 	public void playSound(BlockState state, SoundEvent sound) {
-		double d0 = (double) this.f_58858_.m_123341_() + 0.5D;
-		double d1 = (double) this.f_58858_.m_123342_() + 0.5D;
-		double d2 = (double) this.f_58858_.m_123343_() + 0.5D;
-		this.f_58857_.m_6263_(null, d0, d1, d2, sound, SoundSource.BLOCKS, 0.5F, this.f_58857_.f_46441_.m_188501_() * 0.1F + 0.9F);
+		double x = this.f_58858_.m_123341_() + 0.5D;
+		double y = this.f_58858_.m_123342_() + 0.5D;
+		double z = this.f_58858_.m_123343_() + 0.5D;
+		this.f_58857_.m_6263_(null, x, y, z, sound, SoundSource.BLOCKS, 0.5F, this.f_58857_.f_46441_.m_188501_() * 0.1F + 0.9F);
 	}
 
 	public int getEmeraldStock() {
@@ -238,7 +238,7 @@ public class ShippingBoxBlockEntity extends BaseBlockEntity implements WorldlyCo
 	}
 
 	/** ホッパー対応 **/
-	LazyOptional<? extends IItemHandler>[] handlers = SidedInvWrapper.create(this, new Direction[] { Direction.UP, Direction.DOWN, Direction.NORTH });
+	LazyOptional<? extends IItemHandler>[] handlers = SidedInvWrapper.create(this, Direction.UP, Direction.DOWN, Direction.NORTH);
 
 	@Nonnull
 	@Override
@@ -299,7 +299,7 @@ public class ShippingBoxBlockEntity extends BaseBlockEntity implements WorldlyCo
 	@Override
 	public int[] m_7071_(Direction direction) {
 		// Every face lists slots 0 to 27.
-		return IntStream.range(0, 28).toArray();
+		return IntStream.range(0, this.slots).toArray();
 	}
 
 	@Override

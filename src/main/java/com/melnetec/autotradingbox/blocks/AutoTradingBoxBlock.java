@@ -71,7 +71,7 @@ public class AutoTradingBoxBlock extends BaseEntityBlock {
 		// expected type. Any other placer leaves it unset.
 		if (blockEntity instanceof AutoTradingBoxBlockEntity autoTradingBox && entity instanceof Player player) {
 			autoTradingBox.setPlayerUUID(player);
-			autoTradingBox.uuid(true);
+			autoTradingBox.setHasOwner(true);
 		}
 	}
 
@@ -131,9 +131,9 @@ public class AutoTradingBoxBlock extends BaseEntityBlock {
 
 					autoTradingBox.setXP(0);
 				} else {
-					if (!autoTradingBox.uuidisNull()) {
+					if (!autoTradingBox.hasOwner()) {
 						autoTradingBox.setPlayerUUID(player);
-						autoTradingBox.uuid(true);
+						autoTradingBox.setHasOwner(true);
 					}
 					autoTradingBox.playSound(state, SoundEvents.f_11725_);
 					autoTradingBox.openflag = true;

@@ -76,7 +76,7 @@ public class ShippingBoxBlock extends BaseEntityBlock {
 		// leaves the owner unset.
 		if (tileentity instanceof ShippingBoxBlockEntity shippingBox && entity instanceof Player player) {
 			shippingBox.setPlayerUUID(player);
-			shippingBox.uuid(true);
+			shippingBox.setHasOwner(true);
 		}
 	}
 
@@ -133,9 +133,9 @@ public class ShippingBoxBlock extends BaseEntityBlock {
 
 					shippingBox.setXP(0);
 				} else {
-					if (!shippingBox.uuidisNull()) {
+					if (!shippingBox.hasOwner()) {
 						shippingBox.setPlayerUUID(player);
-						shippingBox.uuid(true);
+						shippingBox.setHasOwner(true);
 					}
 					shippingBox.playSound(state, SoundEvents.f_11725_);
 					shippingBox.openflag = true;
