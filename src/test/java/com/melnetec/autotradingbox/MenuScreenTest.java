@@ -21,10 +21,10 @@ class MenuScreenTest extends GameTest {
 		game.tick(1);
 		game.use(dev, SB);
 		ShippingBoxContainer menu = (ShippingBoxContainer) game.minecraft.player.f_36096_;
-		assertNotSame(box, menu.Dentity);
-		assertSame(game.minecraft.level.m_7702_(SB), menu.Dentity);
-		assertEquals(6, menu.Dentity.getEmeraldStock());
-		assertEquals(dev.m_20148_().toString(), menu.Dentity.getStringUUID());
+		assertNotSame(box, menu.blockEntity);
+		assertSame(game.minecraft.level.m_7702_(SB), menu.blockEntity);
+		assertEquals(6, menu.blockEntity.getEmeraldStock());
+		assertEquals(dev.m_20148_().toString(), menu.blockEntity.getStringUUID());
 		assertEquals(64, menu.f_38839_.size());
 	}
 

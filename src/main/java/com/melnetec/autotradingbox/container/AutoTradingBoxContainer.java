@@ -24,13 +24,13 @@ import net.minecraft.world.level.block.entity.BlockEntity;
  */
 public class AutoTradingBoxContainer extends AbstractContainerMenu {
 	 
-	public final AutoTradingBoxBlockEntity Dentity;
+	public final AutoTradingBoxBlockEntity blockEntity;
     private final Container container;
     private final ContainerLevelAccess canInteractWithCallable;
 
     public AutoTradingBoxContainer(final int windowId, final Inventory playerInventory, final AutoTradingBoxBlockEntity blockentity, Container storage) {
         super(AutoTradingBox.AUTOTRADING_BOX.get(), windowId);
-        this.Dentity = blockentity;
+        this.blockEntity = blockentity;
         this.container = storage;
         this.canInteractWithCallable = ContainerLevelAccess.m_39289_(blockentity.m_58904_(), blockentity.m_58899_());
         
@@ -180,7 +180,7 @@ public class AutoTradingBoxContainer extends AbstractContainerMenu {
     @Override
     public boolean m_6875_(Player playerIn) {
     	// closeflag is set on every check, whatever the result below.
-    	Dentity.closeflag = true;
+    	blockEntity.closeflag = true;
         return m_38889_(canInteractWithCallable, playerIn, AutoTradingBox.AUTOTRADING_BOX_BLOCK.get());
     }
 }

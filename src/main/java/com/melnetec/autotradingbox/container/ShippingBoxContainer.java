@@ -24,13 +24,13 @@ import net.minecraft.world.level.block.entity.BlockEntity;
  */
 public class ShippingBoxContainer extends AbstractContainerMenu {
 	 
-	public final ShippingBoxBlockEntity Dentity;
+	public final ShippingBoxBlockEntity blockEntity;
     private final Container container;
     private final ContainerLevelAccess canInteractWithCallable;
 
     public ShippingBoxContainer(final int windowId, final Inventory playerInventory, final ShippingBoxBlockEntity blockentity, Container storage) {
         super(AutoTradingBox.SHIPPING_BOX.get(), windowId);
-        this.Dentity = blockentity;
+        this.blockEntity = blockentity;
         this.container = storage;
         this.canInteractWithCallable = ContainerLevelAccess.m_39289_(blockentity.m_58904_(), blockentity.m_58899_());
         
@@ -123,7 +123,7 @@ public class ShippingBoxContainer extends AbstractContainerMenu {
     @Override
     public boolean m_6875_(Player playerIn) {
     	// closeflag is set on every check, whatever the result below.
-    	Dentity.closeflag = true;
+    	blockEntity.closeflag = true;
         return m_38889_(canInteractWithCallable, playerIn, AutoTradingBox.SHIPPING_BOX_BLOCK.get());
     }
 }

@@ -21,12 +21,12 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 
 @OnlyIn(Dist.CLIENT)
 public class AutoTradingBoxGUI extends AbstractContainerScreen<AutoTradingBoxContainer> {
-	private static final ResourceLocation AUTOTRADING_GUI_TEXTURE = new ResourceLocation("autotradingbox", "textures/gui/container/autotrading_box.png");
-	private static final ResourceLocation SIDE_GUI_TEXTURE = new ResourceLocation("autotradingbox", "textures/gui/container/side_box.png");
+	private static final ResourceLocation AUTOTRADING_GUI_TEXTURE = new ResourceLocation(AutoTradingBox.MODID, "textures/gui/container/autotrading_box.png");
+	private static final ResourceLocation SIDE_GUI_TEXTURE = new ResourceLocation(AutoTradingBox.MODID, "textures/gui/container/side_box.png");
     private AutoTradingBoxBlockEntity entity;
-    public AutoTradingBoxGUI(AutoTradingBoxContainer DBContainer, Inventory inv, Component title) {
-        super(DBContainer, inv, title);
-        this.entity = DBContainer.Dentity;
+    public AutoTradingBoxGUI(AutoTradingBoxContainer container, Inventory inv, Component title) {
+        super(container, inv, title);
+        this.entity = container.blockEntity;
         this.f_97727_ = 170;
         // Kept relative to the height: 170 - 92 = 78.
         this.f_97731_ = this.f_97727_ - 92;

@@ -22,14 +22,14 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 
 @OnlyIn(Dist.CLIENT)
 public class ShippingBoxGUI extends AbstractContainerScreen<ShippingBoxContainer> {
-	private static final ResourceLocation SHIPPING_GUI_TEXTURE = new ResourceLocation("autotradingbox", "textures/gui/container/shipping_box.png");
-	private static final ResourceLocation SIDE_GUI_TEXTURE = new ResourceLocation("autotradingbox", "textures/gui/container/side_box.png");
+	private static final ResourceLocation SHIPPING_GUI_TEXTURE = new ResourceLocation(AutoTradingBox.MODID, "textures/gui/container/shipping_box.png");
+	private static final ResourceLocation SIDE_GUI_TEXTURE = new ResourceLocation(AutoTradingBox.MODID, "textures/gui/container/side_box.png");
 	
     private ShippingBoxBlockEntity entity;
 
-    public ShippingBoxGUI(ShippingBoxContainer SBContainer, Inventory inv, Component title) {
-        super(SBContainer, inv, title);
-        this.entity = SBContainer.Dentity;
+    public ShippingBoxGUI(ShippingBoxContainer container, Inventory inv, Component title) {
+        super(container, inv, title);
+        this.entity = container.blockEntity;
         this.f_97727_ = 189;
         // Kept relative to the height: 189 - 93 = 96, above the inventory rows at 107.
         this.f_97731_ = this.f_97727_ - 93;
@@ -71,8 +71,7 @@ public class ShippingBoxGUI extends AbstractContainerScreen<ShippingBoxContainer
     	
     	  guiGraphics.m_280218_(SHIPPING_GUI_TEXTURE, left, top, 0, 0,f_97726_, f_97727_);
     	
-    	// The colour is given in decimal and equals 0x407F10.
-    	guiGraphics.m_280488_(this.f_96547_, I18n.m_118938_("autotradingbox.emerald.info")+ entity.getEmeraldStock()+I18n.m_118938_("autotradingbox.emeraldcount.info")  , left+29, top+84, 4226832);
+    	guiGraphics.m_280488_(this.f_96547_, I18n.m_118938_("autotradingbox.emerald.info")+ entity.getEmeraldStock()+I18n.m_118938_("autotradingbox.emeraldcount.info")  , left+29, top+84, 0x407F10);
     }
 
 }
