@@ -44,10 +44,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 /**
- * Must stay equal to MODID; the subscriber annotation and every DeferredRegister use that
+ * Takes its id from MODID; the subscriber annotation and every DeferredRegister use that
  * constant.
  */
-@Mod("autotradingbox")
+@Mod(AutoTradingBox.MODID)
 @Mod.EventBusSubscriber(modid = AutoTradingBox.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class AutoTradingBox
 {

@@ -5,7 +5,6 @@ import com.melnetec.autotradingbox.AutoTradingBox;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.entity.npc.Villager;
@@ -37,7 +36,7 @@ public abstract class VillagerMixin extends AbstractVillager {
         // the trading player set here.
         // A player who has the trading screen open keeps the villager.
         if (!villager.m_6616_().isEmpty() && !(villager.m_35306_() && villager.m_7962_().f_36096_ instanceof MerchantMenu)) {
-            if (!villager.m_183595_() && villager.m_21124_((MobEffect) AutoTradingBox.DURING_TRADING.get()) != null) {
+            if (!villager.m_183595_() && villager.m_21124_(AutoTradingBox.DURING_TRADING.get()) != null) {
                 player.m_5661_(Component.m_237115_("autotradingbox.villager.info"), false);
                 villager.m_7189_(player);
             } else {
